@@ -1,0 +1,14 @@
+package app.model;
+
+/**
+ * Plain holder for one status entry.
+ */
+public class StatusItem{
+    public String path;
+    public String name;
+    public String mimeType;
+    /**
+     * Boxed Boolean, so it is null until assigned.
+     */
+    public Boolean selected;
+}

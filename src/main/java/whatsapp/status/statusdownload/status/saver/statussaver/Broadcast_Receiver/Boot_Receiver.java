@@ -1,0 +1,43 @@
+package whatsapp.status.statusdownload.status.saver.statussaver.Broadcast_Receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import b.i.c.a_2;
+
+import downloadstatus.statussaver.statusdownloader.savestatus.R;
+
+import app.storage.SharedPrefsHelper;
+
+import whatsapp.status.statusdownload.status.saver.statussaver.Service.FileSystemObserverService;
+
+/**
+ * Restarts status watching after a broadcast, but only while the show-notification preference is
+ * on. An unset preference counts as on.
+ */
+public class Boot_Receiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.INSTANCE;
+        String string = context.getResources().getString(R.string.show_notification_pref);
+        String prefKey = string;
+        if (sharedPrefsHelper.getBoolean(prefKey, true, context)) {
+            // From API 25 the running flag is cleared and the start is handed off, so the service
+            // start below runs only on older releases.
+            if (Build.VERSION.SDK_INT >= 25) {
+                sharedPrefsHelper.putBoolean2(context.getString(R.string.service_is_running_pref), Boolean.valueOf(false), context);
+                c.f.e_2.e(context);
+                return;
+            }
+            Intent serviceIntent = new Intent(context, FileSystemObserverService.class);
+            Object obj = a_2.a;
+            if (Build.VERSION.SDK_INT >= 26) {
+                context.startForegroundService(serviceIntent);
+            } else {
+                context.startService(serviceIntent);
+            }
+        }
+    }
+}
