@@ -49,7 +49,7 @@ import app.model.StatusItem;
 import app.storage.AppPreferences;
 import app.storage.SelectionTracker;
 import app.storage.SharedPrefsHelper;
-import core.files.StatusFileHelper;
+import c.f.e_2;
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
 import whatsapp.status.statusdownload.status.saver.statussaver.Activities.Videos_Detials;
 
@@ -131,7 +131,7 @@ public class ImagesFragment extends BaseListFragment {
                     // errors are swallowed, so the loop always reaches every item.
                     for (int i = 0; i < selectedItems.size(); i++) {
                         try {
-                            StatusFileHelper.delete(activity, selectedItems.get(i).path, false);
+                            e_2.b(activity, selectedItems.get(i).path, false);
                         } catch (
                                 Exception es) {
 
@@ -276,7 +276,7 @@ public class ImagesFragment extends BaseListFragment {
                                     saveBitmap(bitmap, imageFile.getName());
                                 }else {
 
-                                    StatusFileHelper.copyToSaved(activity, selectedItems.get(i).path);
+                                    e_2.a(activity, selectedItems.get(i).path);
 
                                     File fileToScan = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM)+ "/MD Status Saver/"
                                             + imageFile.getName());
@@ -292,7 +292,7 @@ public class ImagesFragment extends BaseListFragment {
                                 e.printStackTrace();
                             }
                         } else {
-                            StatusFileHelper.copyToSaved(activity, selectedItems.get(i).path);
+                            e_2.a(activity, selectedItems.get(i).path);
 
                             // notify system to rescan
 
@@ -356,6 +356,15 @@ public class ImagesFragment extends BaseListFragment {
      * places. onClick checks both before leaving selection mode.
      */
     public int selectedCount = 0;
+
+    /**
+     * Empties the selection and leaves selection mode.
+     */
+    public void resetSelection() {
+        selectedItems.clear();
+        selectedCount = 0;
+        selectionState.setLongPressed(false);
+    }
     public final BroadcastReceiver deleteReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -406,7 +415,7 @@ public class ImagesFragment extends BaseListFragment {
         refreshButton.setOnClickListener(new ReloadClickListener(this));
 
         if (selectionState.isScopePermissionGranted() && Build.VERSION.SDK_INT>=29) {
-            savedRoute = Uri.parse(AppPreferences.preferences.getString("setSavedRoute", ""));
+            savedRoute = Uri.parse(AppPreferences.prefs.getString("setSavedRoute", ""));
             new FetchImagesTask().execute();
         } else {
             new FetchImagesTask().execute();
@@ -417,6 +426,7 @@ public class ImagesFragment extends BaseListFragment {
     }
 
     public class FetchImagesTask extends AsyncTask<Void, Void, Void> {
+        public final ImagesFragment imagesFragment = ImagesFragment.this;
         public void onPreExecute() {
             super.onPreExecute();
             // Closes the gate used by deleteReceiver for as long as this fetch runs.

@@ -35,7 +35,7 @@ public class ListRefreshListener implements SwipeRefreshLayout.OnRefreshListener
         // Built over the just-cleared list, so the new adapter starts empty; the cast throws
         // ClassCastException unless videoItems really is an ArrayList.
         fragment.adapter =
-                fragment.new VideosAdapter((ArrayList<StatusItem>) fragment.videoItems,
+                fragment.new VideoAdapter((ArrayList<StatusItem>) fragment.videoItems,
                         fragment.isAdEnabled);
         fragment.recyclerView.setAdapter(fragment.adapter);
         fragment.notFoundLayout.setVisibility(View.GONE);

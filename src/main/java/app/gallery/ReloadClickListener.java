@@ -28,7 +28,7 @@ public class ReloadClickListener implements View.OnClickListener
         // Built over the just-cleared list, so it starts empty; the cast requires allItems to be
         // an ArrayList.
         fragment.imagesAdapter =
-                fragment.new ImagesAdapter(
+                fragment.new ImageAdapter(
                         (ArrayList<StatusItem>) fragment.allItems,
                         fragment.adEnabled);
         fragment.recyclerView.setAdapter(fragment.imagesAdapter);

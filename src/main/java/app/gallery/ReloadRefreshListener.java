@@ -30,7 +30,7 @@ public class ReloadRefreshListener implements SwipeRefreshLayout.OnRefreshListen
         // Built over the just-cleared list, so it starts empty; the cast requires allItems to be
         // an ArrayList.
         fragment.imagesAdapter =
-                fragment.new ImagesAdapter(
+                fragment.new ImageAdapter(
                         (ArrayList<StatusItem>) fragment.allItems,
                         fragment.adEnabled);
         fragment.recyclerView.setAdapter(fragment.imagesAdapter);
@@ -40,7 +40,7 @@ public class ReloadRefreshListener implements SwipeRefreshLayout.OnRefreshListen
         }
         // Leaves selection mode. Unlike the click reload, this does not make the progress bar
         // visible.
-        fragment.selectionState.setSelecting(false);
+        fragment.selectionState.setLongPressed(false);
         fragment.notFoundLayout.setVisibility(View.GONE);
         fragment.new FetchImagesTask()
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

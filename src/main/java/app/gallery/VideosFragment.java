@@ -365,9 +365,9 @@ public class VideosFragment extends BaseListFragment {
     @Override
     public void Y() {
         super.Y();
-        if (AppPreferences.sharedPreferences.getBoolean("setIsVideoDeleted", false)) {
+        if (AppPreferences.prefs.getBoolean("setIsVideoDeleted", false)) {
             reloadVideos();
-            AppPreferences.sharedPreferences.edit().putBoolean("setIsVideoDeleted", false).apply();
+            AppPreferences.prefs.edit().putBoolean("setIsVideoDeleted", false).apply();
         }
     }
 
@@ -393,7 +393,7 @@ public class VideosFragment extends BaseListFragment {
         // Only this branch loads treeUri from "setSavedRoute", and the fetch reads treeUri on API
         // 29 and later.
         if (prefs.isScopePermissionGranted() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            treeUri = Uri.parse(AppPreferences.sharedPreferences.getString("setSavedRoute", ""));
+            treeUri = Uri.parse(AppPreferences.prefs.getString("setSavedRoute", ""));
             new FetchVideosTask().execute();
 
         } else {
@@ -417,6 +417,7 @@ public class VideosFragment extends BaseListFragment {
      * newer media location.
      */
     public class FetchVideosTask extends AsyncTask<Void, Void, Void> {
+        public final VideosFragment videosFragment = VideosFragment.this;
 
         FetchVideosTask() {
         }
@@ -889,9 +890,9 @@ public class VideosFragment extends BaseListFragment {
                             i().getContentResolver().takePersistableUriPermission(treeUri, takeFlags);
                         }
                     }
-                    AppPreferences.sharedPreferences.edit().putBoolean("setIsScopePermissionGranted", true).apply();
+                    AppPreferences.prefs.edit().putBoolean("setIsScopePermissionGranted", true).apply();
                     // The route is saved before fetching, and the fetch lists it at once.
-                    AppPreferences.sharedPreferences.edit().putString("setSavedRoute", treeUri.toString()).apply();
+                    AppPreferences.prefs.edit().putString("setSavedRoute", treeUri.toString()).apply();
                     new FetchVideosTask().execute();
                 } else {
                     Toast.makeText(activity3, "Please Provide right path", Toast.LENGTH_SHORT).show();

@@ -37,7 +37,7 @@ public class SavedStatusPageChangeListener implements ViewPager.i {
             // clicks.
             savedStatusActivity.tabLayout.g(position).a();
             //unSelect selected item of previous tab
-            savedStatusActivity.selectionManager.d(false);
+            savedStatusActivity.selectionManager.setLongPressed(false);
             // GONE here differs from the INVISIBLE used on deselect-all. Here the menu takes no
             // layout space.
             savedStatusActivity.menuLayout.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class SavedStatusSelectAllListener implements CompoundButton.OnCheckedCha
             // Unchecking clears the selection, unchecks the box and hides the menu.
             // setChecked(false) on an already unchecked box fires no second callback.
             if (!isChecked) {
-                savedStatusActivity.selectionManager.d(false);
+                savedStatusActivity.selectionManager.setLongPressed(false);
                 SelectionTracker.imageSelection.i("deSelectAll");
                 savedStatusActivity.selectAllCheckBox.setChecked(false);
                 savedStatusActivity.menuLayout.setVisibility(View.INVISIBLE);
@@ -35,7 +35,7 @@ public class SavedStatusSelectAllListener implements CompoundButton.OnCheckedCha
             }
         } else {
             if (!isChecked) {
-                savedStatusActivity.selectionManager.d(false);
+                savedStatusActivity.selectionManager.setLongPressed(false);
                 SelectionTracker.videoSelection.i("deSelectAll");
                 savedStatusActivity.selectAllCheckBox.setChecked(false);
                 savedStatusActivity.menuLayout.setVisibility(View.INVISIBLE);

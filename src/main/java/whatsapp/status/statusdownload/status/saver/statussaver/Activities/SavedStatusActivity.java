@@ -31,6 +31,7 @@ import app.storage.AppPreferences;
 import app.storage.SelectionTracker;
 
 import b.b.c.i;
+import callbacks.ActionCallback;
 import b.n.b.r;
 import b.n.b.w;
 import b.q.p;
@@ -54,7 +55,7 @@ import java.util.List;
  * Screen for saved items with an Images tab and a Videos tab. It implements the gallery callback
  * so that a selection in either tab can show or hide the action menu here.
  */
-public class SavedStatusActivity extends i implements View.OnClickListener , GalleryFragment.GalleryListener {
+public class SavedStatusActivity extends i implements View.OnClickListener , GalleryFragment.GalleryListener, ActionCallback {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -230,6 +231,11 @@ public class SavedStatusActivity extends i implements View.OnClickListener , Gal
             selectionManager.setLongPressed(false);
 
         }
+    }
+
+    @Override
+    public void a(boolean isImage, boolean show) {
+        onSelectionChanged(isImage, show);
     }
 
     @Override

@@ -242,7 +242,7 @@ public class Videos_Detials extends i implements View.OnClickListener {
                                 b.s.a.a_2.a(Videos_Detials.this).c(intent);
                                 AppPreferences.getInstance(Videos_Detials.this);
                                 // This flag is set to true for images and videos alike.
-                                AppPreferences.preferences.edit().putBoolean("setIsVideoDeleted", true).apply();
+                                AppPreferences.prefs.edit().putBoolean("setIsVideoDeleted", true).apply();
                                 Toast.makeText(Videos_Detials.this, message, Toast.LENGTH_SHORT).show();
                                 sDialog.dismissWithAnimation();
                                 finish();

@@ -139,7 +139,7 @@ public class FileSystemObserverService extends Service {
         // Each start command builds a new watcher on the chosen path.
         this.statusObserver = new FileWatcher(this.statusPath) {
             @Override
-            public void onEvent(int event, String path) {
+            public void onFileEvent(int event, String path) {
                 // Because && binds tighter than ||, the .probe name is filtered only for event
                 // 256. Every event 128 passes whatever its name.
                 if (event == 128 || event == 256 && !path.equals(".probe")) {
