@@ -1,9 +1,13 @@
 package whatsapp.status.statusdownload.status.saver.statussaver;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
+import android.content.ContentResolver;
 import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -15,7 +19,12 @@ import com.android.providers.media.MediaProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -23,6 +32,22 @@ import java.util.function.BooleanSupplier;
 /** The device's parts that Robolectric lacks: the documents and media providers and the primary storage volume. */
 public final class Device {
     private Device() {
+    }
+
+    /** Robolectric answers MediaStore.Images.Media.getBitmap with a blank 100x100 bitmap; this runs the framework's own decode (robolectric.properties). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class ImagesMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) {
+            return reflector(Framework.class).getBitmap(resolver, uri);
+        }
+
+        @ForType(MediaStore.Images.Media.class)
+        interface Framework {
+            @Static
+            @Direct
+            Bitmap getBitmap(ContentResolver resolver, Uri uri);
+        }
     }
 
     public static void register() {
