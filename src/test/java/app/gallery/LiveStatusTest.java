@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static whatsapp.status.statusdownload.status.saver.statussaver.Device.runUntil;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,10 +38,8 @@ import java.util.stream.Collectors;
 
 import app.model.StatusItem;
 import app.storage.AppPreferences;
-import app.storage.SharedPrefsHelper;
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
 import whatsapp.status.statusdownload.status.saver.statussaver.Activities.LiveStatusActivity;
-import whatsapp.status.statusdownload.status.saver.statussaver.Activities.MainDashboardActivity;
 import whatsapp.status.statusdownload.status.saver.statussaver.Activities.Videos_Detials;
 import whatsapp.status.statusdownload.status.saver.statussaver.Device;
 
@@ -61,9 +57,7 @@ public class LiveStatusTest {
 
     @Before
     public void grantFolder() {
-        AppPreferences.instance = null;
-        AppPreferences.prefs = null;
-        SharedPrefsHelper.instance.prefs = null;
+        Device.freshPreferences();
         Device.register();
         assertTrue(statuses.mkdirs());
         AppPreferences.getInstance(context);
@@ -91,9 +85,7 @@ public class LiveStatusTest {
 
     /** Opens the screen as the dashboard's live images or videos button starts it and waits for both lists. */
     private void open(boolean imagesButton) throws Exception {
-        Activity dashboard = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
-        dashboard.findViewById(imagesButton ? R.id.live_images_btn_id : R.id.live_videos_btn_id).performClick();
-        activity = Robolectric.buildActivity(LiveStatusActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        activity = Device.openFromDashboard(imagesButton ? R.id.live_images_btn_id : R.id.live_videos_btn_id, LiveStatusActivity.class);
         images = (ImagesFragment) activity.pagerAdapter.fragments.get(0);
         videos = (VideosFragment) activity.pagerAdapter.fragments.get(1);
         runUntil(() -> images.progressBar.getVisibility() == View.GONE && videos.progressBar.getVisibility() == View.GONE);

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.StatusItem;
 import app.storage.AppPreferences;
-import app.storage.SharedPrefsHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
-import whatsapp.status.statusdownload.status.saver.statussaver.Activities.MainDashboardActivity;
 import whatsapp.status.statusdownload.status.saver.statussaver.Activities.SavedStatusActivity;
 import whatsapp.status.statusdownload.status.saver.statussaver.Activities.Videos_Detials;
 import whatsapp.status.statusdownload.status.saver.statussaver.Device;
@@ -52,9 +50,7 @@ public class SavedStatusTest {
 
     @Before
     public void fresh() {
-        AppPreferences.instance = null;
-        AppPreferences.prefs = null;
-        SharedPrefsHelper.instance.prefs = null;
+        Device.freshPreferences();
         Device.register();
         dir.mkdirs();
     }
@@ -70,9 +66,7 @@ public class SavedStatusTest {
     }
 
     private void open() throws Exception {
-        MainDashboardActivity home = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
-        home.findViewById(R.id.saved_status_btn_id).performClick();
-        screen = Robolectric.buildActivity(SavedStatusActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        screen = Device.openFromDashboard(R.id.saved_status_btn_id, SavedStatusActivity.class);
         images = (GalleryFragment) screen.pagerAdapter.fragments.get(0);
         videos = (GalleryFragment2) screen.pagerAdapter.fragments.get(1);
         settle();

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
+import whatsapp.status.statusdownload.status.saver.statussaver.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
@@ -22,9 +23,7 @@ public class StorageTest {
 
     @Before
     public void freshPreferences() {
-        AppPreferences.instance = null;
-        AppPreferences.prefs = null;
-        SharedPrefsHelper.instance.prefs = null;
+        Device.freshPreferences();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -13,6 +14,9 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
+
+import app.storage.AppPreferences;
+import app.storage.SharedPrefsHelper;
 
 import com.android.externalstorage.ExternalStorageProvider;
 import com.android.providers.media.MediaProvider;
@@ -28,6 +32,8 @@ import org.robolectric.util.reflector.Static;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import whatsapp.status.statusdownload.status.saver.statussaver.Activities.MainDashboardActivity;
 
 /** The device's parts that Robolectric lacks: the documents and media providers and the primary storage volume. */
 public final class Device {
@@ -74,5 +80,19 @@ public final class Device {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 10 s");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Forgets the app's static preference handles, which outlive a test's Application. */
+    public static void freshPreferences() {
+        AppPreferences.instance = null;
+        AppPreferences.prefs = null;
+        SharedPrefsHelper.instance.prefs = null;
+    }
+
+    /** Opens a screen as the user does: the dashboard's button starts it. */
+    public static <T extends Activity> T openFromDashboard(int button, Class<T> screen) {
+        MainDashboardActivity dashboard = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
+        dashboard.findViewById(button).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(dashboard).getNextStartedActivity()).setup().get();
     }
 }

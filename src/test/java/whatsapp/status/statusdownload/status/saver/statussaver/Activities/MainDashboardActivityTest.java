@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import app.storage.AppPreferences;
-import app.storage.SharedPrefsHelper;
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
 
 import org.junit.Before;
@@ -30,9 +28,7 @@ public class MainDashboardActivityTest {
 
     @Before
     public void setUp() {
-        AppPreferences.instance = null;
-        AppPreferences.prefs = null;
-        SharedPrefsHelper.instance.prefs = null;
+        Device.freshPreferences();
         dashboard = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
     }
 

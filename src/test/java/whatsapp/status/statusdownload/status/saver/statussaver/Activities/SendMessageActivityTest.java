@@ -8,17 +8,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.storage.AppPreferences;
-import app.storage.SharedPrefsHelper;
 
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import whatsapp.status.statusdownload.status.saver.statussaver.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendMessageActivityTest {
@@ -26,12 +24,8 @@ public class SendMessageActivityTest {
 
     @Before
     public void open() {
-        AppPreferences.instance = null;
-        AppPreferences.prefs = null;
-        SharedPrefsHelper.instance.prefs = null;
-        MainDashboardActivity dashboard = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
-        dashboard.findViewById(R.id.send_message_btn_id).performClick();
-        activity = Robolectric.buildActivity(SendMessageActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        Device.freshPreferences();
+        activity = Device.openFromDashboard(R.id.send_message_btn_id, SendMessageActivity.class);
     }
 
     void type(String code, String phone, String name, String message) {

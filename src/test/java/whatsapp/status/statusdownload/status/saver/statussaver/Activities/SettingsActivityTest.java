@@ -15,21 +15,19 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.widget.RatingBar;
 
-import app.storage.AppPreferences;
-import app.storage.SharedPrefsHelper;
 
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import whatsapp.status.statusdownload.status.saver.statussaver.Service.FileSystemObserverService;
 import whatsapp.status.statusdownload.status.saver.statussaver.Utils.JobSchedulaer;
+import whatsapp.status.statusdownload.status.saver.statussaver.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -38,12 +36,8 @@ public class SettingsActivityTest {
 
     @Before
     public void open() {
-        AppPreferences.instance = null;
-        AppPreferences.prefs = null;
-        SharedPrefsHelper.instance.prefs = null;
-        MainDashboardActivity dashboard = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
-        dashboard.findViewById(R.id.settings_btn_id).performClick();
-        activity = Robolectric.buildActivity(SettingsActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        Device.freshPreferences();
+        activity = Device.openFromDashboard(R.id.settings_btn_id, SettingsActivity.class);
         prefs = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE);
     }
 

@@ -20,7 +20,6 @@ import android.os.Looper;
 import android.provider.DocumentsContract;
 
 import app.storage.AppPreferences;
-import app.storage.SharedPrefsHelper;
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
 
 import org.junit.After;
@@ -51,9 +50,7 @@ public class StartTest {
 
     @Before
     public void reset() {
-        AppPreferences.instance = null;
-        AppPreferences.prefs = null;
-        SharedPrefsHelper.instance.prefs = null;
+        Device.freshPreferences();
     }
 
     /** The app's branches for older releases, taken on the SDK 35 runtime by the version it reads. */

@@ -42,7 +42,6 @@ import app.gallery.GalleryFragment2;
 import app.gallery.VideosFragment;
 import app.model.StatusItem;
 import app.storage.AppPreferences;
-import app.storage.SharedPrefsHelper;
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
 import whatsapp.status.statusdownload.status.saver.statussaver.Device;
 
@@ -59,9 +58,7 @@ public class VideosDetialsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppPreferences.instance = null;
-        AppPreferences.prefs = null;
-        SharedPrefsHelper.instance.prefs = null;
+        Device.freshPreferences();
         Device.register();
         statuses.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

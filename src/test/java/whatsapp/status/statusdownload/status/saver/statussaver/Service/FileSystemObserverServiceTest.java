@@ -17,9 +17,7 @@ import android.os.Environment;
 import android.os.FileObserver;
 import android.os.Looper;
 
-import app.storage.AppPreferences;
 import app.storage.FileWatcher;
-import app.storage.SharedPrefsHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 import whatsapp.status.statusdownload.status.saver.statussaver.Activities.MainDashboardActivity;
+import whatsapp.status.statusdownload.status.saver.statussaver.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileSystemObserverServiceTest {
@@ -40,9 +39,7 @@ public class FileSystemObserverServiceTest {
 
     @Before
     public void reset() {
-        AppPreferences.instance = null;
-        AppPreferences.prefs = null;
-        SharedPrefsHelper.instance.prefs = null;
+        Device.freshPreferences();
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences(app.getString(downloadstatus.statussaver.statusdownloader.savestatus.R.string.app_name), 0);
         statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
