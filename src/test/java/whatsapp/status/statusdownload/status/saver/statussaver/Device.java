@@ -5,7 +5,10 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -94,5 +97,14 @@ public final class Device {
         MainDashboardActivity dashboard = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
         dashboard.findViewById(button).performClick();
         return Robolectric.buildActivity(screen, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+    }
+
+    /** Installs an app whose activity opens https links. */
+    public static void addLinkHandler(ComponentName activity) {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
     }
 }

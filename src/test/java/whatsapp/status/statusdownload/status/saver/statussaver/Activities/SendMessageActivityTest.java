@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
@@ -39,11 +38,7 @@ public class SendMessageActivityTest {
     @Test
     public void sendOpensChatLinkAndClearsNameAndText() {
         ComponentName chat = new ComponentName("com.whatsapp", "com.whatsapp.Conversation");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(chat);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(chat, filter);
+        Device.addLinkHandler(chat);
 
         type("+92", "3001234567", "Ali", "Hi there & bye?");
 

@@ -11,7 +11,6 @@ import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.widget.RatingBar;
 
@@ -51,11 +50,7 @@ public class SettingsActivityTest {
     /** A browser, no store app. */
     void browserOnly() {
         ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.Browser");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        Device.addLinkHandler(browser);
         shadowOf(activity.getApplication()).checkActivities(true);
     }
 
