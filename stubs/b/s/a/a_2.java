@@ -33,6 +33,16 @@ public class a_2 {
         filters.add(filter);
     }
 
+    /** Unregisters receiver from every filter it was registered with. */
+    public synchronized void d(BroadcastReceiver receiver) {
+        for (int k = receivers.size() - 1; k >= 0; k--) {
+            if (receivers.get(k) == receiver) {
+                receivers.remove(k);
+                filters.remove(k);
+            }
+        }
+    }
+
     /** Sends intent to every receiver with a matching filter; returns whether any matched. */
     public boolean c(final Intent intent) {
         final LinkedHashSet<BroadcastReceiver> targets = new LinkedHashSet<>();

@@ -110,6 +110,7 @@ public class GalleryFragment extends BaseListFragment {
     @Override
     public void N() {
         E = true;
+        b.s.a.a_2.a(context).d(mediaReceiver);
         try {
             SelectionTracker.imageSelection.h(selectionObserver);
         } catch (Exception ex) {
@@ -167,8 +168,8 @@ public class GalleryFragment extends BaseListFragment {
                 loadingFinished = false;
                 Log.d("TAG", "in Local Broadcast: true");
                 // The old adapter is notified after the clear so it does not keep binding rows
-                // that are gone. The new adapter wraps the same mediaItems list, which the task
-                // then fills in place.
+                // that are gone. The new adapter wraps the emptied list until the task's new list
+                // is bound.
                 mediaItems.clear();
                 adapter.notifyDataSetChanged();
                 adapter = new GalleryFragment.MediaAdapter((ArrayList) mediaItems, showAds);
@@ -230,6 +231,8 @@ public class GalleryFragment extends BaseListFragment {
                     if (adapter4 != null) {
                         adapter4.notifyDataSetChanged();
                     }
+                    selectedItems.clear();
+                    selectedCount = 0;
                     // Reloads from disk so the grid drops the deleted files.
                     resetGallery();
                     if (listener != null) {
@@ -263,7 +266,7 @@ public class GalleryFragment extends BaseListFragment {
                     intent2.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
                     intent2.setType("image/*");
                     intent2.setFlags(1);
-                    intent2.setFlags(2);
+                    intent2.addFlags(2);
                     try {
                         t0(Intent.createChooser(intent2, "Share Internal Files"));
                     } catch (ActivityNotFoundException unused) {
@@ -287,7 +290,7 @@ public class GalleryFragment extends BaseListFragment {
                         Log.d("TAG", "onClick: " + selectedItems.get(i3).path);
                         e_2.a(activity, selectedItems.get(i3).path);
                     }
-                    new Intent(t().getString(R.string.intent_file_saved));
+                    b.s.a.a_2.a(context).c(new Intent(t().getString(R.string.intent_file_saved)));
                     RecyclerView.Adapter adapter3 = adapter;
                     if (adapter3 != null) {
                         adapter3.notifyDataSetChanged();
@@ -328,8 +331,8 @@ public class GalleryFragment extends BaseListFragment {
     }
 
     /**
-     * doInBackground fills mediaItems off the main thread. onPostExecute then binds a new adapter
-     * over that same list.
+     * doInBackground builds a new mediaItems list off the main thread. onPostExecute then binds a
+     * new adapter over that list.
      */
     public class LoadSavedFilesTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -365,6 +368,7 @@ public class GalleryFragment extends BaseListFragment {
      * 29 it is the app's own DCIM directory. Below 29 it is the external storage root itself.
      */
     private void fetchSavedImages() {
+        List<StatusItem> found = new ArrayList<>();
         String file = "";
         File saveDir;
 
@@ -397,18 +401,19 @@ public class GalleryFragment extends BaseListFragment {
                     // values have the same number of digits.
                     statusModel.mimeType = String.valueOf(file2.lastModified());
 
-                    mediaItems.add(statusModel);
+                    found.add(statusModel);
                 }
             }
         } catch (Exception e) {
             Log.d("TAG", "fetchSavedImages: Exception --> " + e.getMessage());
         }
-        Collections.sort(mediaItems, new DateComparator(this));
+        Collections.sort(found, new DateComparator(this));
         // The second pass rebuilds each item with path, selected and mimeType only, so name is
-        // left unset in the final list.
+        // left unset in the final list. It fills a new list, and only that finished list replaces
+        // mediaItems, which the shown adapter may still hold.
         ArrayList arrayList = new ArrayList();
-        arrayList.addAll(mediaItems);
-        mediaItems.clear();
+        arrayList.addAll(found);
+        List<StatusItem> loaded = new ArrayList<>();
         int adCounter = 0;
         for (int i = 0; i < arrayList.size(); i++) {
             if (((StatusItem) arrayList.get(i)).name.endsWith(".webm") || ((StatusItem) arrayList.get(i)).name.endsWith(".jpg") || ((StatusItem) arrayList.get(i)).name.endsWith(".png")) {
@@ -425,11 +430,12 @@ public class GalleryFragment extends BaseListFragment {
                     statusModel2.selected = false;
                     statusModel2.mimeType = ((StatusItem) arrayList.get(i)).mimeType;
 
-                    mediaItems.add(statusModel2);
+                    loaded.add(statusModel2);
                 }
-                mediaItems.add(statusModel2);
+                loaded.add(statusModel2);
             }
         }
+        mediaItems = loaded;
     }
 
     public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHolder> {
@@ -497,6 +503,8 @@ public class GalleryFragment extends BaseListFragment {
             try {
                 if (items.get(holder.e()).path.endsWith(".png") || items.get(holder.e()).path.endsWith(".jpg")) {
                     holder.playButton.setVisibility(View.GONE);
+                } else {
+                    holder.playButton.setVisibility(View.VISIBLE);
                 }
 
                 // Outside selection mode, binding clears the item's selected flag, so stale flags
@@ -595,7 +603,7 @@ public class GalleryFragment extends BaseListFragment {
                     intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     GalleryFragment.this.t0(intent);
 
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
@@ -603,8 +611,9 @@ public class GalleryFragment extends BaseListFragment {
             @Override
             public boolean onLongClick(View view) {
                 SharedPrefsHelper instance = SharedPrefsHelper.instance;
-                // Only the first long press enters selection mode. Later long presses change
-                // nothing but still return false, so the event is not consumed.
+                // Only the first long press enters selection mode, and it consumes the event so the
+                // release does not also tap the item. Later long presses change nothing and return
+                // false, so the release taps the item.
                 if (!selectionManager.isLongPressed()) {
                     selectionManager.setLongPressed(true);
                     selectedCount++;
@@ -631,6 +640,7 @@ public class GalleryFragment extends BaseListFragment {
 
                         }
                     }
+                    return true;
                 }
 
                 return false;

@@ -47,8 +47,8 @@ import java.util.List;
 import whatsapp.status.statusdownload.status.saver.statussaver.Activities.Videos_Detials;
 
 /**
- * Grid of saved videos. The adapter's items are the same list object as videoList, so clearing or
- * filling videoList changes what the adapter holds.
+ * Grid of saved videos. The adapter's items are the same list object as videoList, so clearing
+ * videoList empties the adapter. A load puts a new, filled list in videoList.
  */
 public class GalleryFragment2 extends BaseListFragment {
     public static final int ZERO_INDEX = 0;
@@ -95,9 +95,9 @@ public class GalleryFragment2 extends BaseListFragment {
                     Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
                     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                     intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
-                    intent.setType("image/*");
+                    intent.setType("video/*");
                     intent.setFlags(1);
-                    intent.setFlags(2);
+                    intent.addFlags(2);
                     try {
                         {
                             t0(Intent.createChooser(intent, "Share Internal Files"));
@@ -208,6 +208,7 @@ public class GalleryFragment2 extends BaseListFragment {
                     }
 
                     Intent intent = new Intent(t().getString(R.string.intent_file_saved));
+                    b.s.a.a_2.a(mContext).c(intent);
 
                     modeManager.setLongPressed(false);
                     VideoAdapter adapter2 = adapter;
@@ -336,6 +337,7 @@ public class GalleryFragment2 extends BaseListFragment {
     @Override
     public void N() {
 
+        b.s.a.a_2.a(mContext).d(this.refreshReceiver);
         LiveData<String> liveData = SelectionTracker.videoSelection;
         if (liveData != null) {
             liveData.h(actionObserver);
@@ -412,6 +414,7 @@ public class GalleryFragment2 extends BaseListFragment {
 
         @Override
         public Void doInBackground(Void... strings) {
+            List<StatusItem> found = new ArrayList<>();
 
             try {
 
@@ -442,19 +445,20 @@ public class GalleryFragment2 extends BaseListFragment {
                         // ModifiedTimeComparator sorts on it.
                         item.mimeType = String.valueOf(videos[i].lastModified());
 
-                        GalleryFragment2.this.videoList.add(item);
+                        found.add(item);
                     }
 
                 }
             } catch (Exception ignored) {
             }
 
-            // Sorts newest first. The list is then copied out and rebuilt, keeping only the listed
-            // video suffixes.
-            Collections.sort(GalleryFragment2.this.videoList, new ModifiedTimeComparator(GalleryFragment2.this));
+            // Sorts newest first. The list is then copied out and rebuilt into a new list, keeping
+            // only the listed video suffixes; only the finished list replaces videoList, which the
+            // shown adapter may still hold.
+            Collections.sort(found, new ModifiedTimeComparator(GalleryFragment2.this));
             ArrayList arrayList = new ArrayList();
-            arrayList.addAll(GalleryFragment2.this.videoList);
-            GalleryFragment2.this.videoList.clear();
+            arrayList.addAll(found);
+            List<StatusItem> loaded = new ArrayList<>();
             int i2 = 0;
             for (int i4 = 0; i4 < arrayList.size(); i4++) {
                 if (((StatusItem) arrayList.get(i4)).name.endsWith(".3gp") || ((StatusItem) arrayList.get(i4)).name.endsWith(".mp4") || ((StatusItem) arrayList.get(i4)).name.endsWith(".flv") || ((StatusItem) arrayList.get(i4)).name.endsWith(".mkv") || ((StatusItem) arrayList.get(i4)).name.endsWith(".avi")) {
@@ -470,11 +474,12 @@ public class GalleryFragment2 extends BaseListFragment {
                         statusItem.mimeType = ((StatusItem) arrayList.get(i4)).mimeType;
                         // The same StatusItem object is added twice, so a change to one entry
                         // shows on both.
-                        GalleryFragment2.this.videoList.add(statusItem);
+                        loaded.add(statusItem);
                     }
-                    GalleryFragment2.this.videoList.add(statusItem);
+                    loaded.add(statusItem);
                 }
             }
+            GalleryFragment2.this.videoList = loaded;
             return null;
         }
 
@@ -575,6 +580,8 @@ public class GalleryFragment2 extends BaseListFragment {
                         items.get(viewHolder.e()).path.endsWith(".jpg")) {
                     ((VideoViewHolder) viewHolder).playButton.setVisibility(View.GONE);
 
+                } else {
+                    ((VideoViewHolder) viewHolder).playButton.setVisibility(View.VISIBLE);
                 }
 
                 // Outside long-press mode, binding clears the item's selected flag, so selections
@@ -696,15 +703,15 @@ public class GalleryFragment2 extends BaseListFragment {
 
                     intent.setFlags(134217728);
                     GalleryFragment2.this.t0(intent);
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
 
 
             /**
-             * Only starts selection mode. A long press while the mode is already on changes
-             * nothing.
+             * Only starts selection mode, and then consumes the event so the release does not also
+             * tap the item. A long press while the mode is already on changes nothing.
              */
             @Override
             public boolean onLongClick(View view) {
@@ -735,6 +742,7 @@ public class GalleryFragment2 extends BaseListFragment {
                         } catch (Exception ignored) {
                         }
                     }
+                    return true;
                 }
 
 

@@ -2,6 +2,7 @@ package app.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -124,7 +126,9 @@ public class SavedStatusTest {
         File jpg = save("a.jpg", 1), mp4 = save("b.mp4", 2);
         images.refreshButton.performClick();
         videos.refreshButton.performClick();
+        List<StatusItem> shownWhileLoading = images.adapter.items, videosShownWhileLoading = videos.adapter.items;
         settle();
+        assertTrue(shownWhileLoading.isEmpty() && videosShownWhileLoading.isEmpty());
         assertEquals(paths(jpg), paths(images.adapter.items));
         assertEquals(paths(mp4), paths(videos.adapter.items));
         assertEquals(View.GONE, images.notFoundLayout.getVisibility());
@@ -156,13 +160,21 @@ public class SavedStatusTest {
         assertEquals(png.getAbsolutePath(), details.statusPath);
         assertEquals(View.GONE, details.downloadButton.getVisibility());
         assertEquals(mp4.getAbsolutePath(), video.getStringExtra(screen.getString(R.string.intent_path)));
+
+        ImageView reloadingImage = cell(images.recyclerView, 0), reloadingVideo = cell(videos.recyclerView, 0);
+        images.refreshButton.performClick();
+        videos.refreshButton.performClick();
+        reloadingImage.performClick();
+        reloadingVideo.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        settle();
     }
 
     /** Long press, taps, select-all, back and a tab switch on one tab's list (three files). */
     private void selectionRules(int onTab, RecyclerView list, List<StatusItem> items, List<StatusItem> selected) {
         tab(onTab);
-        cell(list, 0).performLongClick();
-        assertTrue(menuShown());
+        Device.longPress(cell(list, 0));
+        assertTrue(menuShown() && items.get(0).selected);
         cell(list, 1).performClick();
         assertEquals(items.subList(0, 2), selected);
         cell(list, 1).performClick();
@@ -220,16 +232,23 @@ public class SavedStatusTest {
             cell(list, 1).performClick();
             List<String> expected = paths(selected);
             screen.shareButton.performClick();
-            Intent chooser = shadowOf(screen).getNextStartedActivity();
-            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
-            List<String> shared = new ArrayList<>();
-            for (Uri uri : send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM)) shared.add(uri.getPath());
+            List<String> shared = shared(t == 0 ? "image/*" : "video/*");
             assertEquals(expected, shared);
             assertEquals(2, shared.size());
             assertFalse(menuShown());
         }
+    }
+
+    /** The paths that the share chooser just started sends, as the given type. */
+    private List<String> shared(String type) {
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(type, send.getType());
+        List<String> shared = new ArrayList<>();
+        for (Uri uri : send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM)) shared.add(uri.getPath());
+        return shared;
     }
 
     @Test
@@ -246,6 +265,9 @@ public class SavedStatusTest {
         settle();
         assertFalse(png.exists());
         assertEquals(paths(jpg), paths(images.adapter.items));
+        cell(images.recyclerView, 0).performLongClick();
+        screen.shareButton.performClick();
+        assertEquals(paths(jpg), shared("image/*"));
 
         tab(1);
         cell(videos.recyclerView, 1).performLongClick();
@@ -272,5 +294,22 @@ public class SavedStatusTest {
         settle();
         assertTrue(images.adapter.items.isEmpty() && videos.adapter.items.isEmpty());
         assertEquals(View.VISIBLE, images.notFoundLayout.getVisibility());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerReloadsOnBroadcasts() throws Exception {
+        ActivityController<SavedStatusActivity> closed = Robolectric.buildActivity(SavedStatusActivity.class).setup();
+        GalleryFragment closedImages = (GalleryFragment) closed.get().pagerAdapter.fragments.get(0);
+        GalleryFragment2 closedVideos = (GalleryFragment2) closed.get().pagerAdapter.fragments.get(1);
+        Device.runUntil(() -> closedImages.loadingFinished && closedVideos.loading);
+        closed.pause().stop().destroy();
+        open();
+        save("a.jpg", 1);
+        save("b.mp4", 2);
+        b.s.a.a_2.a(screen).c(new Intent(screen.getString(R.string.intent_file_saved)));
+        settle();
+        Device.runUntil(() -> closedImages.loadingFinished && closedVideos.loading);
+        assertEquals(1, images.adapter.items.size());
+        assertTrue(closedImages.mediaItems.isEmpty() && closedVideos.videoList.isEmpty());
     }
 }
