@@ -178,6 +178,7 @@ public class ImagesFragment extends BaseListFragment {
 
                     }
                     prefHelper.putBoolean(t().getString((R.string.long_pressd_gallery_pref)), false, activity2);
+                    selectionState.setLongPressed(false);
                     if (imagesAdapter != null) {
                         imagesAdapter.a.b();
                     }
@@ -195,10 +196,8 @@ public class ImagesFragment extends BaseListFragment {
                             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, selectedUris);
 
                             shareIntent.setType("image/*");
-                            // Each setFlags call replaces all earlier flags, so only the last one
-                            // set stays on the intent.
                             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            shareIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             t0(Intent.createChooser(shareIntent, "Share via"));
                         }else {
                             shareIntent = new Intent();
@@ -209,7 +208,7 @@ public class ImagesFragment extends BaseListFragment {
 
                             shareIntent.setType("image/*");
                             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            shareIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
                             // The chooser's target is not known in advance, so read access to
                             // every selected Uri is granted to each package that can handle this
@@ -241,12 +240,14 @@ public class ImagesFragment extends BaseListFragment {
                     // share action always ends selection mode.
                     if (selectedItems != null) {
                         selectedItems.clear();
+                        selectedCount = 0;
                     }
                     if (selectionListener != null) {
                         selectionListener.onSelectionChanged(true, false);
                     }
                     break;
                 case "download":
+                    boolean failed = false;
                     // savedPaths is a snapshot of the files already in the DCIM folder. saveBitmap
                     // uses it to skip names that are already there, so it must be filled before
                     // the loop below.
@@ -273,7 +274,7 @@ public class ImagesFragment extends BaseListFragment {
                                             activity.getContentResolver(),
                                             Uri.parse(selectedItems.get(i).path));
                                     Log.d("TAG", "downloadAllSelectImages: " + selectedItems.get(i).path);
-                                    saveBitmap(bitmap, imageFile.getName());
+                                    saveBitmap(bitmap, new File(Uri.parse(selectedItems.get(i).path).getLastPathSegment()).getName());
                                 }else {
 
                                     e_2.a(activity, selectedItems.get(i).path);
@@ -290,6 +291,7 @@ public class ImagesFragment extends BaseListFragment {
                                     Exception e) {
                                 Log.d("TAG", "downloadAllSelectImages: " + e.getMessage());
                                 e.printStackTrace();
+                                failed = true;
                             }
                         } else {
                             e_2.a(activity, selectedItems.get(i).path);
@@ -313,7 +315,7 @@ public class ImagesFragment extends BaseListFragment {
                     selectionState.setLongPressed(false);
                     prefHelper.putBoolean(t().getString((R.string.long_pressd_images_pref)), false, activity2);
                     imagesAdapter.a.b();
-                    Toast.makeText(activity2, "Image(s) Saved in Gallery", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity2, failed ? activity2.getString(R.string.opps_somthing_went_wrong) : "Image(s) Saved in Gallery", Toast.LENGTH_SHORT).show();
                     if (selectionListener != null) {
                         selectionListener.onSelectionChanged(true, false);
                     }
@@ -334,6 +336,7 @@ public class ImagesFragment extends BaseListFragment {
 
     @Override
     public void N() {
+        b.s.a.a_2.a(activity2).d(deleteReceiver);
         LiveData observable = SelectionTracker.imageSelection;
         if (observable != null)
             observable.h(mediaObserver);
@@ -375,8 +378,8 @@ public class ImagesFragment extends BaseListFragment {
                 isReadyToReload = false;
                 allItems.clear();
                 imagesAdapter.a.b();
-                // The new adapter wraps allItems itself, so the fetch below fills the same list
-                // that was just cleared.
+                // The new adapter wraps the just-cleared allItems until the fetch below binds its
+                // new list.
                 imagesAdapter = new ImageAdapter((ArrayList<StatusItem>) allItems, adEnabled);
                 if (selectionListener != null) {
                     selectionListener.onSelectionChanged(true, false);
@@ -427,6 +430,7 @@ public class ImagesFragment extends BaseListFragment {
 
     public class FetchImagesTask extends AsyncTask<Void, Void, Void> {
         public final ImagesFragment imagesFragment = ImagesFragment.this;
+        public final List<StatusItem> found = new ArrayList<>();
         public void onPreExecute() {
             super.onPreExecute();
             // Closes the gate used by deleteReceiver for as long as this fetch runs.
@@ -442,12 +446,12 @@ public class ImagesFragment extends BaseListFragment {
                 Log.d("test", "fetchImages" + e.getMessage());
             }
             // Sorting comes before filtering, so the rebuilt list keeps the comparator's order.
-            // The contents are copied into dummy because allItems itself is cleared and refilled
-            // in place, and the adapter holds that same list object.
-            Collections.sort(allItems, new ItemComparator(ImagesFragment.this));
+            // The items are rebuilt into a new list, and only the finished list replaces allItems,
+            // which the shown adapter may still hold.
+            Collections.sort(found, new ItemComparator(ImagesFragment.this));
             List<StatusItem> dummy = new ArrayList<>();
-            dummy.addAll(allItems);
-            allItems.clear();
+            dummy.addAll(found);
+            List<StatusItem> loaded = new ArrayList<>();
             int count = 0;
             try {
                 for (int i = 0; i < dummy.size(); i++) {
@@ -467,14 +471,15 @@ public class ImagesFragment extends BaseListFragment {
                             item.path = dummy.get(i).path;
                             item.selected = false;
                             item.mimeType = dummy.get(i).mimeType;
-                            allItems.add(item);
+                            loaded.add(item);
                         }
-                        allItems.add(item);
+                        loaded.add(item);
                     }
                 }
             } catch (NullPointerException e) {
 
             }
+            allItems = loaded;
             return null;
         }
 
@@ -511,7 +516,7 @@ public class ImagesFragment extends BaseListFragment {
                             item.path = ((b.l.a.b_2) list[i]).b_4.toString();
                             item.selected = false;
                             item.mimeType = String.valueOf(list[i].c());
-                            allItems.add(item);
+                            found.add(item);
                             Log.d("TAG", "fetchImages" + list[i].b());
                         }
                     }
@@ -519,7 +524,7 @@ public class ImagesFragment extends BaseListFragment {
                     Log.d("test", "onStart: " + dir);
                     File files[] = dir.listFiles();
                     // If the first location cannot be listed, a second one is tried. If that fails
-                    // too, files is null, and the outer catch leaves allItems empty.
+                    // too, files is null, and the outer catch leaves found empty.
                     if (files == null) {
                         dir = new File(Environment.getExternalStorageDirectory().toString() + "/Android/media/com.whatsapp/WhatsApp/media/.Statuses");
                         files = dir.listFiles();
@@ -534,7 +539,7 @@ public class ImagesFragment extends BaseListFragment {
                             // On this branch mimeType holds the file's last-modified time as a
                             // string, not a MIME type.
                             item.mimeType = String.valueOf(files[i].lastModified());
-                            allItems.add(item);
+                            found.add(item);
                         }
                     }
                 }
@@ -770,8 +775,9 @@ public class ImagesFragment extends BaseListFragment {
                 SharedPrefsHelper prefHelper = SharedPrefsHelper.instance;
 
                 try {
-                    // A long press while already selecting does nothing. It always returns false,
-                    // so the press is never reported as consumed.
+                    // A long press while already selecting does nothing and returns false. The long
+                    // press that starts selection consumes the event, so the release does not also
+                    // tap the item.
                     if (selectionState.isLongPressed()) {
                         return false;
                     } else if (!selectionState.isLongPressed()) {
@@ -799,6 +805,7 @@ public class ImagesFragment extends BaseListFragment {
                             } catch (Exception e) {
                             }
                         }
+                        return true;
                     }
                 } catch (IndexOutOfBoundsException e) {
                     Toast.makeText(activity2, "" + activity2.getString(R.string.opps_somthing_went_wrong), Toast.LENGTH_SHORT).show();

@@ -185,17 +185,17 @@ public class VideosFragment extends BaseListFragment {
                         share.setAction(Intent.ACTION_SEND_MULTIPLE);
                         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                         StrictMode.setVmPolicy(builder.build());
-                        share.setType("image/*");
+                        share.setType("video/*");
                         share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        share.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, selectedUris);
                         t0(Intent.createChooser(share, "Share via"));
                     } else {
                         Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND_MULTIPLE);
-                        share.setType("image/*");
+                        share.setType("video/*");
                         share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        share.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
 
                         share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, selectedUris);
@@ -233,6 +233,7 @@ public class VideosFragment extends BaseListFragment {
             // savedPaths lists the files already in the save folder, so a video saved before is
             // not copied again.
             case "download": {
+                boolean failed = false;
                 savedPaths = new ArrayList<>();
                 File statusDirectory = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + "MD Status Saver");
 
@@ -261,6 +262,7 @@ public class VideosFragment extends BaseListFragment {
                         } catch (Exception e) {
                             Log.d("TAG", "downloadAllSelectImages: " + e.getMessage());
                             e.printStackTrace();
+                            failed = true;
                         }
                     } else {
                         c.f.e_2.a(activity, selectedItems.get(i).path);
@@ -273,9 +275,9 @@ public class VideosFragment extends BaseListFragment {
                 // list while receiverEnabled is true.
                 Intent intent = new Intent(t().getString(R.string.intent_file_saved));
                 a_2.a(activity).c(intent);
-                sharedPrefsHelper.putBoolean2(t().getString(R.string.long_pressd_images_pref), false, activity3);
+                sharedPrefsHelper.putBoolean2(t().getString(R.string.long_pressd_videos_pref), false, activity3);
                 adapter.a.b();
-                Toast.makeText(activity3, "Video(s) Saved in Gallery", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity3, failed ? activity3.getString(R.string.opps_somthing_went_wrong) : "Video(s) Saved in Gallery", Toast.LENGTH_SHORT).show();
                 if (selectionListener != null) {
                     selectionListener.onSelectionChanged(false, false);
                 }
@@ -341,6 +343,7 @@ public class VideosFragment extends BaseListFragment {
      */
     @Override
     public void N() {
+        a_2.a(activity3).d(fileChangeReceiver);
         if (SelectionTracker.videoSelection != null) {
             SelectionTracker.videoSelection.h(selectionObserver);
         }
@@ -412,9 +415,9 @@ public class VideosFragment extends BaseListFragment {
 
 
     /**
-     * Fills videoItems on a background thread. On API 29 and later it lists the document tree at
-     * treeUri. Earlier versions list the status folder on external storage, falling back to the
-     * newer media location.
+     * Builds a new videoItems list on a background thread. On API 29 and later it lists the
+     * document tree at treeUri. Earlier versions list the status folder on external storage,
+     * falling back to the newer media location.
      */
     public class FetchVideosTask extends AsyncTask<Void, Void, Void> {
         public final VideosFragment videosFragment = VideosFragment.this;
@@ -424,6 +427,7 @@ public class VideosFragment extends BaseListFragment {
 
         @Override
         public Void doInBackground(Void... voids) {
+            List<StatusItem> found = new ArrayList<>();
             String videoRoute = null;
             Log.d("test", "fetchImages: ");
 
@@ -451,7 +455,7 @@ public class VideosFragment extends BaseListFragment {
 
                             statusItem.mimeType = String.valueOf(documentsFiles[i].c());
 
-                            videoItems.add(statusItem);
+                            found.add(statusItem);
 
                             Log.d("test", "documentFiles: " + documentsFiles[i].b());
 
@@ -492,7 +496,7 @@ public class VideosFragment extends BaseListFragment {
                             statusItem.selected = false;
                             // On this path mimeType holds the last-modified time as a string.
                             statusItem.mimeType = String.valueOf(listFile[i].lastModified());
-                            videoItems.add(statusItem);
+                            found.add(statusItem);
 
                         }
 
@@ -503,11 +507,11 @@ public class VideosFragment extends BaseListFragment {
             }
 
 
-            // The kept items are copied out and videoItems is refilled in place, because the
-            // adapters hold this same list object rather than a copy.
+            // The kept items are rebuilt into a new list, and only the finished, sorted list
+            // replaces videoItems, because the shown adapter may still hold that list object.
             List<StatusItem> statusItems = new ArrayList<>();
-            statusItems.addAll(videoItems);
-            videoItems.clear();
+            statusItems.addAll(found);
+            List<StatusItem> loaded = new ArrayList<>();
             int count = 0;
             try {
                 int iterator = 0;
@@ -534,9 +538,9 @@ public class VideosFragment extends BaseListFragment {
                             statusItem.path = statusItems.get(iterator).path;
                             statusItem.selected = false;
                             statusItem.mimeType = statusItems.get(iterator).mimeType;
-                            videoItems.add(statusItem);
+                            loaded.add(statusItem);
                         }
-                        videoItems.add(statusItem);
+                        loaded.add(statusItem);
                         iterator++;
                     } else {
                         iterator++;
@@ -548,7 +552,8 @@ public class VideosFragment extends BaseListFragment {
             }
 
             // Sorting runs here, off the main thread, before the list is handed to a new adapter.
-            Collections.sort(videoItems, new ReverseModifiedTimeComparator(VideosFragment.this));
+            Collections.sort(loaded, new ReverseModifiedTimeComparator(VideosFragment.this));
+            videoItems = loaded;
 
             return null;
         }
@@ -599,7 +604,7 @@ public class VideosFragment extends BaseListFragment {
 
 
     /**
-     * videoList is the very list passed in, so changes to videoItems show up here.
+     * videoList is the very list passed in, so clearing videoItems shows up here.
      */
     public class VideoAdapter extends RecyclerView.d_2 {
         public List<StatusItem> videoList = new ArrayList<>();
@@ -720,8 +725,9 @@ public class VideosFragment extends BaseListFragment {
             }
 
             /**
-             * Only the first long press starts selection mode. Later long presses do nothing until
-             * the mode is left. The delete dialog's title and message are stored for the host
+             * Only the first long press starts selection mode, and it consumes the event so the
+             * release does not also tap the item. Later long presses do nothing until the mode is
+             * left. The delete dialog's title and message are stored for the host
              * screen.
              */
             @Override
@@ -761,7 +767,7 @@ public class VideosFragment extends BaseListFragment {
 
                                 }
                             }
-
+                            return true;
                         }
                     } catch (IndexOutOfBoundsException exception) {
 
@@ -909,7 +915,7 @@ public class VideosFragment extends BaseListFragment {
      */
     public final void copyVideoToGallery(String imageString) throws IOException {
 
-        File file = new File(imageString);
+        File file = new File(Uri.parse(imageString).getLastPathSegment());
         String path = Environment.getExternalStorageDirectory() + "/DCIM/" + "MD Status Saver";
 
         File directory = new File(path, file.getName());
@@ -940,12 +946,12 @@ public class VideosFragment extends BaseListFragment {
                     fos.write(buf, 0, len);
                 }
                 fos.close();
-                in.close();
                 Log.d("TAG", "saveImage: saved");
             } catch (Exception e) {
                 Log.d("TAG", "saveImage: Exception" + e.getMessage());
                 e.printStackTrace();
             }
+            in.close();
             fos.flush();
             fos.close();
         }

@@ -25,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +36,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import app.model.StatusItem;
@@ -135,9 +138,11 @@ public class LiveStatusTest {
         statuses("a.jpg", "b.mp4");
         images.refreshButton.performClick();
         videos.refreshButton.performClick();
+        List<StatusItem> shownWhileLoading = images.imagesAdapter.items, videosShownWhileLoading = videos.adapter.videoList;
         runUntil(() -> images.progressBar.getVisibility() == View.GONE && videos.progressBar.getVisibility() == View.GONE);
         assertTrue(images.recyclerView.getChildCount() == 1 && videos.recyclerView.getChildCount() == 1);
         assertTrue(images.notFoundLayout.getVisibility() == View.GONE && videos.notFoundLayout.getVisibility() == View.GONE);
+        assertTrue(shownWhileLoading.isEmpty() && videosShownWhileLoading.isEmpty());
         statuses("c.png", "d.mp4");
         for (androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe : List.of(images.swipeRefreshLayout, videos.swipeRefreshLayout)) {
             swipe.setRefreshing(true);
@@ -170,7 +175,7 @@ public class LiveStatusTest {
         statuses("a.jpg", "b.png", "c.mp4");
         open(true);
         RecyclerView list = images.recyclerView;
-        cell(list, 0).performLongClick();
+        Device.longPress(cell(list, 0));
         assertEquals(View.VISIBLE, activity.menuItems.getVisibility());
         assertTrue(marked(list, 0) && !marked(list, 1));
         cell(list, 1).performClick();
@@ -197,7 +202,7 @@ public class LiveStatusTest {
         assertTrue(images.selectedItems.isEmpty());
         assertFalse(marked(list, 0));
 
-        cell(videos.recyclerView, 0).performLongClick();
+        Device.longPress(cell(videos.recyclerView, 0));
         assertTrue(marked(videos.recyclerView, 0));
         activity.onBackPressed();
         idle();
@@ -240,7 +245,7 @@ public class LiveStatusTest {
         runUntil(() -> broadcasts.size() == 3);
         assertEquals("Video(s) Saved in Gallery", ShadowToast.getTextOfLatestToast());
         assertArrayEquals("video c.mp4".getBytes(), Files.readAllBytes(savedFile("c.mp4").toPath()));
-        assertEquals(3, saved.list().length);
+        assertEquals(Set.of("a.jpg", "b.png", "c.mp4"), Set.of(saved.list()));
     }
 
     private File savedFile(String status) {
@@ -310,5 +315,23 @@ public class LiveStatusTest {
         runUntil(() -> images.notFoundLayout.getVisibility() == View.VISIBLE);
         assertEquals(0, statuses.list().length);
         assertEquals(0, images.recyclerView.getChildCount());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerReloadsOnBroadcasts() throws Exception {
+        ActivityController<LiveStatusActivity> closed = Robolectric.buildActivity(LiveStatusActivity.class).setup();
+        ImagesFragment closedImages = (ImagesFragment) closed.get().pagerAdapter.fragments.get(0);
+        VideosFragment closedVideos = (VideosFragment) closed.get().pagerAdapter.fragments.get(1);
+        runUntil(() -> closedImages.progressBar.getVisibility() == View.GONE && closedVideos.progressBar.getVisibility() == View.GONE);
+        closed.pause().stop().destroy();
+        open(true);
+        statuses("a.jpg", "b.mp4");
+        b.s.a.a_2.a(context).c(new Intent(context.getString(R.string.intent_delete_images)));
+        b.s.a.a_2.a(context).c(new Intent(context.getString(R.string.intent_file_saved)));
+        idle();
+        runUntil(() -> images.progressBar.getVisibility() == View.GONE && videos.progressBar.getVisibility() == View.GONE
+                && closedImages.progressBar.getVisibility() == View.GONE && closedVideos.progressBar.getVisibility() == View.GONE);
+        assertEquals(List.of("a.jpg"), names(images.allItems));
+        assertTrue(closedImages.allItems.isEmpty() && closedVideos.videoItems.isEmpty());
     }
 }
