@@ -44,9 +44,12 @@ public abstract class FileWatcher {
                         case FileObserver.MODIFY:
                         case FileObserver.MOVED_TO:
                         case FileObserver.CREATE:
-                            for(FileWatcher w : watchers) {
-                                if ((w.eventMask & event) != 0) {
-                                    w.onFileEvent(event, path);
+                            // Held as in startWatching and stopWatching, which change the set.
+                            synchronized(watchersByFile) {
+                                for(FileWatcher w : watchers) {
+                                    if ((w.eventMask & event) != 0) {
+                                        w.onFileEvent(event, path);
+                                    }
                                 }
                             }
                             break;

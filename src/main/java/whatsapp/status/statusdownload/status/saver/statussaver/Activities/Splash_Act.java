@@ -59,6 +59,10 @@ public class Splash_Act extends i {
      * Written by the counting thread and read on the main thread through progressHandler.
      */
     public int progress = 0;
+    /**
+     * The counting thread of the last onResume; onPause interrupts it, which ends it.
+     */
+    public Thread countThread;
 
     //Variables for Ads
     public c.e.b.b.a.x.a_2 interstitialAd;
@@ -196,6 +200,7 @@ public class Splash_Act extends i {
     public void onPause() {
         super.onPause();
         isPaused = true;
+        countThread.interrupt();
     }
     @Override
     public void onResume() {
@@ -220,10 +225,10 @@ public class Splash_Act extends i {
             }
         }
         // Reset here so every resume starts the count again from 0; each resume also starts a new
-        // counting thread.
+        // counting thread, the one before having been interrupted in onPause.
         progress = 0;
 
-        new Thread(new Runnable() {
+        countThread = new Thread(new Runnable() {
             @SuppressLint("SetTextI18n")
             @Override
             public void run() {
@@ -243,10 +248,12 @@ public class Splash_Act extends i {
                         Thread.sleep(75);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        countThread.start();
     }
 
     @Override

@@ -86,9 +86,9 @@ public class Videos_Detials extends i implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = getContentResolver();
                 ContentValues contentValues = new ContentValues();
-                // The stored MIME type is image/jpg for every call, including when fileName ends
-                // in .png.
-                String MIME_TYPE = "image/jpg";
+                // The stored MIME type follows fileName: image/png for a .png name, else
+                // image/jpeg, matching the format compressed below.
+                String MIME_TYPE = fileName.endsWith(".png") ? "image/png" : "image/jpeg";
                 String DIRECTORY = Environment.DIRECTORY_DCIM
                         + File.separator + "MD Status Saver";
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
@@ -100,7 +100,7 @@ public class Videos_Detials extends i implements View.OnClickListener {
                 outputStream = resolver.openOutputStream(imageUri);
                 Log.d("TAG", "saveImageMedia: " + imageUri.toString());
             }
-            boolean isSuccessful = bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean isSuccessful = bitmapImage.compress(fileName.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, outputStream);
             Log.d("TAG", "saveImage: " + isSuccessful);
 
             outputStream.flush();
@@ -149,6 +149,10 @@ public class Videos_Detials extends i implements View.OnClickListener {
             } catch (Exception e) {
                 Log.d("TAG", "saveImage: Exception" + e.getMessage());
                 e.printStackTrace();
+                // Both streams are closed and the failure goes on to the caller, which reports it.
+                inputStream.close();
+                mFileOutputStream.close();
+                throw e;
             }
             mFileOutputStream.flush();
             mFileOutputStream.close();
@@ -160,13 +164,15 @@ public class Videos_Detials extends i implements View.OnClickListener {
      * If no interstitialAd is held, back finishes at once. If one is held, this press only shows
      * it when showAdOnBack is true, and finishing is left to callback a() below, which also clears
      * the field so a later press finishes directly. If an ad is held and showAdOnBack is false,
-     * this press neither shows the ad nor finishes.
+     * this press finishes without showing the ad.
      */
     @Override
     public void onBackPressed() {
         if (interstitialAd != null) {
             if (showAdOnBack) {
                 interstitialAd.d(this);
+            } else {
+                finish();
             }
         } else {
             finish();
@@ -278,7 +284,7 @@ public class Videos_Detials extends i implements View.OnClickListener {
                     if (ver > 29) {
                         if (statusPath.endsWith(".jpg") || statusPath.endsWith(".png")) {
                             // getBitmap decodes the whole image before saveImage re-encodes it as
-                            // JPEG at quality 100.
+                            // PNG for a .png name, else JPEG at quality 100.
                             saveImage(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Uri.parse(statusPath)), sourceFile.getName());
                         } else {
                             saveVideo(statusPath);
@@ -305,6 +311,9 @@ public class Videos_Detials extends i implements View.OnClickListener {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A failed save is neither announced nor reported as saved.
+                    Toast.makeText(this, "Status not saved", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 Intent intent = new Intent(getResources().getString(R.string.intent_file_saved));
                 b.s.a.a_2.a(this).c(intent);
@@ -318,7 +327,7 @@ public class Videos_Detials extends i implements View.OnClickListener {
                     StrictMode.setVmPolicy(builder.build());
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-                    sharingIntent.setType("image/*");
+                    sharingIntent.setType(statusPath.endsWith(".jpg") || statusPath.endsWith(".png") ? "image/*" : "video/*");
                     sharingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     sharingIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     try {
@@ -334,7 +343,7 @@ public class Videos_Detials extends i implements View.OnClickListener {
                         Uri image = Uri.parse(statusPath);
                         Intent shareImage = new Intent();
                         shareImage.setAction(Intent.ACTION_SEND);
-                        shareImage.setType("image/*");
+                        shareImage.setType(statusPath.endsWith(".jpg") || statusPath.endsWith(".png") ? "image/*" : "video/*");
                         shareImage.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareImage.putExtra(Intent.EXTRA_STREAM, image);
 
@@ -354,7 +363,7 @@ public class Videos_Detials extends i implements View.OnClickListener {
                         StrictMode.VmPolicy.Builder builderq = new StrictMode.VmPolicy.Builder();
                         StrictMode.setVmPolicy(builderq.build());
                         share.setAction(Intent.ACTION_SEND);
-                        share.setType("image/*");
+                        share.setType(statusPath.endsWith(".jpg") || statusPath.endsWith(".png") ? "image/*" : "video/*");
                         share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         share.putExtra(Intent.EXTRA_STREAM, imageUri);
                         try {

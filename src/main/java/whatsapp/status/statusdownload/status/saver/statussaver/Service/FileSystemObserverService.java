@@ -136,7 +136,11 @@ public class FileSystemObserverService extends Service {
         }
         StringBuilder pathBuilder = new StringBuilder();
         pathBuilder.append(this.statusPath);
-        // Each start command builds a new watcher on the chosen path.
+        // Each start command builds a new watcher on the chosen path, after stopping the one an
+        // earlier start command built.
+        if (this.statusObserver != null) {
+            this.statusObserver.stopWatching();
+        }
         this.statusObserver = new FileWatcher(this.statusPath) {
             @Override
             public void onFileEvent(int event, String path) {
@@ -154,8 +158,9 @@ public class FileSystemObserverService extends Service {
                                 isImage);
                         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                         dashboardIntent.setFlags(268468224);
-                        // Image and video alerts use ids 4 and 3. A new alert replaces the earlier
-                        // one of the same kind, and one of each can show at once.
+                        // Image and video alerts use ids 4 and 3, and the same numbers as request
+                        // codes, so each kind keeps its own pending intent. A new alert replaces the
+                        // earlier one of the same kind, and one of each can show at once.
                         if (isImage) {
                             Context serviceContext = service.context;
                             String title = service.getResources().getString(R.string.app_name);
@@ -175,7 +180,7 @@ public class FileSystemObserverService extends Service {
                             }
                             Intent[] intents = intentList.toArray(new Intent[intentList.size()]);
                             intents[0] = new Intent(intents[0]).addFlags(268484608);
-                            PendingIntent pendingIntent = PendingIntent.getActivities(serviceContext, 0, intents, 134217728, null);
+                            PendingIntent pendingIntent = PendingIntent.getActivities(serviceContext, 4, intents, 134217728, null);
                             notificationManager.createNotificationChannel(channel);
                             j builder = new j(serviceContext, channelId);
                             builder.m.icon = downloadstatus.statussaver.statusdownloader.savestatus.R.mipmap.ic_launcher;
@@ -203,7 +208,7 @@ public class FileSystemObserverService extends Service {
                             }
                             Intent[] intents = intentList.toArray(new Intent[intentList.size()]);
                             intents[0] = new Intent(intents[0]).addFlags(268484608);
-                            PendingIntent pendingIntent = PendingIntent.getActivities(serviceContext, 0, intents, 134217728, null);
+                            PendingIntent pendingIntent = PendingIntent.getActivities(serviceContext, 3, intents, 134217728, null);
                             notificationManager.createNotificationChannel(channel);
                             j builder = new j(serviceContext, channelId);
                             builder.m.icon = downloadstatus.statussaver.statusdownloader.savestatus.R.mipmap.ic_launcher;

@@ -22,9 +22,9 @@ public class JobSchedulaer extends JobService {
         SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.INSTANCE;
         String string = getResources().getString(R.string.service_is_running_pref);
         String prefKey = string;
-        // When the service already runs, returning true reports the job as still in progress.
+        // When the service already runs, the job has nothing to do and returns false, finished.
         if (sharedPrefsHelper.getBoolean(prefKey, false, getApplicationContext())) {
-            return true;
+            return false;
         }
         // With the show-notification preference on the job ends without starting anything. An
         // unset preference counts as on.
@@ -34,7 +34,7 @@ public class JobSchedulaer extends JobService {
         }
         a_2.d(getApplicationContext(), new Intent(getApplicationContext(), FileSystemObserverService.class));
         stopSelf();
-        return true;
+        return false;
     }
 
     @Override

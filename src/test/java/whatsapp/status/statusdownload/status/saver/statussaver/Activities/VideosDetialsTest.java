@@ -228,5 +228,14 @@ public class VideosDetialsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         details.onBackPressed();
         assertTrue(details.isFinishing());
+
+        // An interstitial held but not to be shown on back: back still closes.
+        Videos_Detials held = open(doc("b.mp4"), 2);
+        held.interstitialAd = new c.e.b.b.a.x.a_2() {
+            public void b(c.e.b.b.a.k callback) {}
+            public void d(android.app.Activity activity) {}
+        };
+        held.onBackPressed();
+        assertTrue(held.isFinishing());
     }
 }

@@ -70,6 +70,9 @@ public class FileSystemObserverServiceTest {
         assertNotice(shadowOf(manager).getNotification(4), "A new image status is available, tap to check it", true);
         create("b.mp4");
         assertNotice(shadowOf(manager).getNotification(3), "A new video status is available, tap to check it", false);
+        // Each alert keeps its own target: the video one changes neither the image alert's nor the ongoing one's.
+        assertNotice(shadowOf(manager).getNotification(4), "A new image status is available, tap to check it", true);
+        assertNotice(shadowOf(service.get()).getLastForegroundNotification(), "You will be notified when a new status is available", true);
 
         prefs.edit().putBoolean("show_notification_pref", true).commit();
         FileWatcher watcher = service.get().statusObserver;
@@ -97,12 +100,13 @@ public class FileSystemObserverServiceTest {
         assertFalse(job.onStartJob(null));
         assertNull(shadowOf(app).getNextStartedService());
 
+        // Starting the service or finding it running ends the job's work: false, as nothing calls jobFinished later.
         prefs.edit().putBoolean("show_notification_pref", false).commit();
-        assertTrue(job.onStartJob(null));
+        assertFalse(job.onStartJob(null));
         assertEquals(FileSystemObserverService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         prefs.edit().putBoolean("service_is_running_pref", true).commit();
-        assertTrue(job.onStartJob(null));
+        assertFalse(job.onStartJob(null));
         assertNull(shadowOf(app).getNextStartedService());
     }
 
