@@ -111,11 +111,11 @@ public class Videos_Detials extends i implements View.OnClickListener {
 
     /**
      * fileToCopy is opened as a URI string, not as a File. The File wrapper only supplies the last
-     * path segment, for example a string ending in "/abc.mp4" gives "abc.mp4", which becomes both
-     * the display name and the path used for the duplicate check.
+     * part of the decoded Uri path, for example a document Uri ending in "%2Fabc.mp4" gives
+     * "abc.mp4", which becomes both the display name and the path used for the duplicate check.
      */
     public final void saveVideo(String fileToCopy) throws IOException {
-        File fileListFile = new File(fileToCopy);
+        File fileListFile = new File(Uri.parse(fileToCopy).getLastPathSegment());
         File dir = new File(Environment.getExternalStorageDirectory() + "/DCIM/MD Status Saver");
         File fileTo = new File(dir, fileListFile.getName());
         if (!savedFiles.contains(fileTo.toString())) {
@@ -285,7 +285,7 @@ public class Videos_Detials extends i implements View.OnClickListener {
                         if (statusPath.endsWith(".jpg") || statusPath.endsWith(".png")) {
                             // getBitmap decodes the whole image before saveImage re-encodes it as
                             // PNG for a .png name, else JPEG at quality 100.
-                            saveImage(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Uri.parse(statusPath)), sourceFile.getName());
+                            saveImage(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Uri.parse(statusPath)), new File(Uri.parse(statusPath).getLastPathSegment()).getName());
                         } else {
                             saveVideo(statusPath);
                         }
@@ -329,7 +329,7 @@ public class Videos_Detials extends i implements View.OnClickListener {
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                     sharingIntent.setType(statusPath.endsWith(".jpg") || statusPath.endsWith(".png") ? "image/*" : "video/*");
                     sharingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    sharingIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    sharingIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     try {
                         startActivity(Intent.createChooser(sharingIntent, "Share Internal Files"));
                     } catch (Exception ex) {

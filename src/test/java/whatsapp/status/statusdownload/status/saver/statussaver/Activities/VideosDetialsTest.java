@@ -49,7 +49,7 @@ import whatsapp.status.statusdownload.status.saver.statussaver.Device;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideosDetialsTest {
     private static final String TREE = "content://com.android.externalstorage.documents/tree/primary%3AWhatsApp%2FMedia%2F.Statuses";
-    /** The document id, which the app keeps (as the last part of the Uri) as the saved file's name. */
+    /** The document id of the statuses folder, which a status's document id continues. */
     private static final String ID = "primary%3AWhatsApp%2FMedia%2F.Statuses%2F";
     private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 7, 7, 7};
     private final Application app = RuntimeEnvironment.getApplication();
@@ -126,7 +126,7 @@ public class VideosDetialsTest {
         Device.runUntil(() -> images.loadingFinished);
 
         open(doc("a.jpg"), 1).downloadButton.performClick();
-        byte[] jpeg = Files.readAllBytes(new File(saved, ID + "a.jpg").toPath());
+        byte[] jpeg = Files.readAllBytes(new File(saved, "a.jpg").toPath());
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
         Bitmap copy = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
@@ -136,19 +136,19 @@ public class VideosDetialsTest {
         Device.runUntil(() -> has(images.mediaItems, "a.jpg"));
 
         open(doc("b.mp4"), 2).downloadButton.performClick();
-        assertArrayEquals(VIDEO, Files.readAllBytes(new File(saved, ID + "b.mp4").toPath()));
+        assertArrayEquals(VIDEO, Files.readAllBytes(new File(saved, "b.mp4").toPath()));
         Device.runUntil(() -> has(videos.videoList, "b.mp4"));
     }
 
     @Test
     public void downloadLeavesANameAlreadySaved() throws Exception {
         saved.mkdirs();
-        Files.write(new File(saved, ID + "a.jpg").toPath(), new byte[]{1});
-        Files.write(new File(saved, ID + "b.mp4").toPath(), new byte[]{2});
+        Files.write(new File(saved, "a.jpg").toPath(), new byte[]{1});
+        Files.write(new File(saved, "b.mp4").toPath(), new byte[]{2});
         open(doc("a.jpg"), 1).downloadButton.performClick();
         open(doc("b.mp4"), 2).downloadButton.performClick();
-        assertArrayEquals(new byte[]{1}, Files.readAllBytes(new File(saved, ID + "a.jpg").toPath()));
-        assertArrayEquals(new byte[]{2}, Files.readAllBytes(new File(saved, ID + "b.mp4").toPath()));
+        assertArrayEquals(new byte[]{1}, Files.readAllBytes(new File(saved, "a.jpg").toPath()));
+        assertArrayEquals(new byte[]{2}, Files.readAllBytes(new File(saved, "b.mp4").toPath()));
         assertEquals(2, saved.list().length);
     }
 
