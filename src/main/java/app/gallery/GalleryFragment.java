@@ -36,7 +36,7 @@ import app.storage.AppPreferences;
 import app.storage.SelectionTracker;
 import app.storage.SharedPrefsHelper;
 
-import c.f.e_2;
+import core.files.StatusFileHelper;
 
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
 
@@ -221,7 +221,7 @@ public class GalleryFragment extends BaseListFragment {
                     // failed delete is ignored and the scan still runs.
                     for (int i7 = 0; i7 < selectedItems.size(); i7++) {
                         try {
-                            e_2.b(activity, selectedItems.get(i7).path, true);
+                            StatusFileHelper.delete(activity, selectedItems.get(i7).path, true);
                         } catch (Exception unused2) {
                         }
                         File file = new File(selectedItems.get(i7).path);
@@ -288,7 +288,7 @@ public class GalleryFragment extends BaseListFragment {
                     // below.
                     for (int i3 = 0; i3 < selectedItems.size(); i3++) {
                         Log.d("TAG", "onClick: " + selectedItems.get(i3).path);
-                        e_2.a(activity, selectedItems.get(i3).path);
+                        StatusFileHelper.copyToSaved(activity, selectedItems.get(i3).path);
                     }
                     b.s.a.a_2.a(context).c(new Intent(t().getString(R.string.intent_file_saved)));
                     RecyclerView.Adapter adapter3 = adapter;

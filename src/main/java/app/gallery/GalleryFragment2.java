@@ -37,6 +37,8 @@ import app.storage.AppPreferences;
 import app.storage.SelectionTracker;
 import app.storage.SharedPrefsHelper;
 import callbacks.ActionCallback;
+
+import core.files.StatusFileHelper;
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
 
 import java.io.File;
@@ -120,7 +122,7 @@ public class GalleryFragment2 extends BaseListFragment {
 
                     for (int i3 = 0; i3 < selectedItems.size(); i3++) {
                         try {
-                            c.f.e_2.b(activity, selectedItems.get(i3).path, true);
+                            StatusFileHelper.delete(activity, selectedItems.get(i3).path, true);
                         } catch (Exception e) {
                         }
                         MediaScannerConnection.scanFile(activity, new String[]{new File(selectedItems.get(i3).path).toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -197,12 +199,12 @@ public class GalleryFragment2 extends BaseListFragment {
                     }
                     return;
                 }
-                // Each selected path is passed to c.f.e_2.a. Long-press mode is turned off before
+                // Each selected path is passed to StatusFileHelper.copyToSaved. Long-press mode is turned off before
                 // the selection is cleared.
                 case "download": {
                     for (int i3 = 0; i3 < selectedItems.size(); i3++) {
                         Log.d("TAG", "onClick: " + selectedItems.get(i3).path);
-                        c.f.e_2.a(activity, selectedItems.get(i3).path);
+                        StatusFileHelper.copyToSaved(activity, selectedItems.get(i3).path);
 
                         File file = new File(selectedItems.get(i3).path);
                     }

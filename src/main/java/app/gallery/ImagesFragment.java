@@ -49,7 +49,7 @@ import app.model.StatusItem;
 import app.storage.AppPreferences;
 import app.storage.SelectionTracker;
 import app.storage.SharedPrefsHelper;
-import c.f.e_2;
+import core.files.StatusFileHelper;
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
 import whatsapp.status.statusdownload.status.saver.statussaver.Activities.Videos_Detials;
 
@@ -131,7 +131,7 @@ public class ImagesFragment extends BaseListFragment {
                     // errors are swallowed, so the loop always reaches every item.
                     for (int i = 0; i < selectedItems.size(); i++) {
                         try {
-                            e_2.b(activity, selectedItems.get(i).path, false);
+                            StatusFileHelper.delete(activity, selectedItems.get(i).path, false);
                         } catch (
                                 Exception es) {
 
@@ -277,7 +277,7 @@ public class ImagesFragment extends BaseListFragment {
                                     saveBitmap(bitmap, new File(Uri.parse(selectedItems.get(i).path).getLastPathSegment()).getName());
                                 }else {
 
-                                    e_2.a(activity, selectedItems.get(i).path);
+                                    StatusFileHelper.copyToSaved(activity, selectedItems.get(i).path);
 
                                     File fileToScan = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM)+ "/MD Status Saver/"
                                             + imageFile.getName());
@@ -294,7 +294,7 @@ public class ImagesFragment extends BaseListFragment {
                                 failed = true;
                             }
                         } else {
-                            e_2.a(activity, selectedItems.get(i).path);
+                            StatusFileHelper.copyToSaved(activity, selectedItems.get(i).path);
 
                             // notify system to rescan
 

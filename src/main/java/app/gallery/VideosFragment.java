@@ -42,6 +42,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.model.StatusItem;
 import app.storage.AppPreferences;
 import app.storage.SelectionTracker;
+
+import core.files.StatusFileHelper;
 import app.storage.SharedPrefsHelper;
 
 import b.b.c.i;
@@ -137,7 +139,7 @@ public class VideosFragment extends BaseListFragment {
             case "delete": {
                 for (int i = 0; i < selectedItems.size(); i++) {
                     try {
-                        c.f.e_2.b(activity, selectedItems.get(i).path, false);
+                        StatusFileHelper.delete(activity, selectedItems.get(i).path, false);
                     } catch (Exception error) {
 
                     }
@@ -250,12 +252,12 @@ public class VideosFragment extends BaseListFragment {
                     if (currentSdk >= Build.VERSION_CODES.Q) {
                         try {
                             // Above Q the copy goes through MediaStore. At exactly Q it goes
-                            // through c.f.e_2.a and then the expected file in the app-specific
+                            // through StatusFileHelper.copyToSaved and then the expected file in the app-specific
                             // DCIM folder is scanned.
                             if (currentSdk > Build.VERSION_CODES.Q) {
                                 copyVideoToGallery(selectedItems.get(i).path);
                             } else {
-                                c.f.e_2.a(activity, selectedItems.get(i).path);
+                                StatusFileHelper.copyToSaved(activity, selectedItems.get(i).path);
                                 File directory = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM) + "/MD Status Saver/" + file.getName());
                                 MediaScannerConnection.scanFile(activity, new String[]{directory.toString()}, null, new SavedVideoScanListener(VideosFragment.this));
                             }
@@ -265,7 +267,7 @@ public class VideosFragment extends BaseListFragment {
                             failed = true;
                         }
                     } else {
-                        c.f.e_2.a(activity, selectedItems.get(i).path);
+                        StatusFileHelper.copyToSaved(activity, selectedItems.get(i).path);
                         File directory = new File(Environment.getExternalStorageDirectory() + "/MD Status Saver/" + file.getName());
                         MediaScannerConnection.scanFile(activity, new String[]{directory.toString()}, null, new LegacySavedVideoScanListener(VideosFragment.this));
                     }

@@ -36,6 +36,8 @@ import c.e.b.b.a.j;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import core.files.StatusFileHelper;
+
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
 
 import whatsapp.status.statusdownload.status.saver.statussaver.Service.FileSystemObserverService;
@@ -133,11 +135,11 @@ public class SettingsActivity extends i implements View.OnClickListener {
 
                     // Re-reads the preference that was just stored.
                     if (sharedPrefsHelper.getBoolean(getApplicationContext().getResources().getString(R.string.show_notification_pref), true, SettingsActivity.this.getApplicationContext())) {
-                        // On API 25 and above, the running flag is reset to false before c.f.e_2.e
+                        // On API 25 and above, the running flag is reset to false before StatusFileHelper.scheduleWatcherJob
                         // is called. Below that, the service is started through b.i.c.a_2.d.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                             sharedPrefsHelper.putBoolean(SettingsActivity.this.getResources().getString(R.string.service_is_running_pref), Boolean.FALSE, SettingsActivity.this.getApplicationContext());
-                            c.f.e_2.e(getApplicationContext());
+                            StatusFileHelper.scheduleWatcherJob(getApplicationContext());
                         } else {
                             b.i.c.a_2.d(getApplicationContext(), new Intent(getApplicationContext(), FileSystemObserverService.class));
                         }

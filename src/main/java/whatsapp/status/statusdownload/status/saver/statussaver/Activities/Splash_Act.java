@@ -40,6 +40,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import core.files.StatusFileHelper;
+
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
 
 import whatsapp.status.statusdownload.status.saver.statussaver.callbacks.SplashAdListener;
@@ -219,7 +221,7 @@ public class Splash_Act extends i {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On API 26 and above the running flag is cleared first.
                 sharedPrefsHelper.putBoolean2(getResources().getString(R.string.service_is_running_pref), false, Splash_Act.this);
-                c.f.e_2.e(this.getApplicationContext());
+                StatusFileHelper.scheduleWatcherJob(this.getApplicationContext());
             } else {
                 b.i.c.a_2.d(this.getApplicationContext(), new Intent(this.getApplicationContext(), FileSystemObserverService.class));
             }

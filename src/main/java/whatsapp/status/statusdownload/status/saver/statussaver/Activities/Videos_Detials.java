@@ -33,7 +33,7 @@ import b.v.s;
 import c.e.b.b.a.f_2;
 import c.e.b.b.a.h_2;
 import c.e.b.b.a.k;
-import c.f.e_2;
+import core.files.StatusFileHelper;
 
 import app.ads.callbacks.VideoDetailsAdLoadCallback;
 import app.ads.callbacks.VideoDetailsBannerAdListener;
@@ -214,7 +214,7 @@ public class Videos_Detials extends i implements View.OnClickListener {
                             public void onClick(SweetAlertDialog sDialog) {
                                 String message;
                                 // The third argument is true only for the gallery position (3).
-                                e_2.b(Videos_Detials.this, statusPath, fragPosition == 3);
+                                StatusFileHelper.delete(Videos_Detials.this, statusPath, fragPosition == 3);
                                 File statusFile = new File(statusPath);
                                 // The message is chosen by extension only: .jpg or .png counts as
                                 // an image, anything else as a video.
@@ -279,7 +279,7 @@ public class Videos_Detials extends i implements View.OnClickListener {
 
                 try {
                     File sourceFile = new File(statusPath);
-                    // API 29 (Android 10) is excluded here and takes the e_2.a branch, although
+                    // API 29 (Android 10) is excluded here and takes the StatusFileHelper.copyToSaved branch, although
                     // saveImage and saveVideo test for Q, which includes 29.
                     if (ver > 29) {
                         if (statusPath.endsWith(".jpg") || statusPath.endsWith(".png")) {
@@ -290,7 +290,7 @@ public class Videos_Detials extends i implements View.OnClickListener {
                             saveVideo(statusPath);
                         }
                     } else {
-                        e_2.a(this, statusPath);
+                        StatusFileHelper.copyToSaved(this, statusPath);
                         Toast.makeText(this, "Status Saved", Toast.LENGTH_SHORT).show();
                     }
                     File destinationFile;

@@ -11,6 +11,8 @@ import downloadstatus.statussaver.statusdownloader.savestatus.R;
 
 import app.storage.SharedPrefsHelper;
 
+import core.files.StatusFileHelper;
+
 import whatsapp.status.statusdownload.status.saver.statussaver.Service.FileSystemObserverService;
 
 /**
@@ -28,7 +30,7 @@ public class Boot_Receiver extends BroadcastReceiver {
             // start below runs only on older releases.
             if (Build.VERSION.SDK_INT >= 25) {
                 sharedPrefsHelper.putBoolean2(context.getString(R.string.service_is_running_pref), Boolean.valueOf(false), context);
-                c.f.e_2.e(context);
+                StatusFileHelper.scheduleWatcherJob(context);
                 return;
             }
             Intent serviceIntent = new Intent(context, FileSystemObserverService.class);

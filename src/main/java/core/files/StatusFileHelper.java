@@ -1,4 +1,4 @@
-package c.f;
+package core.files;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -22,14 +22,14 @@ import whatsapp.status.statusdownload.status.saver.statussaver.Utils.JobSchedula
  * File helper of the status screens. A status path is a file path below Q and a document Uri
  * string from Q; saved gallery files are always file paths.
  */
-public class e_2 {
+public class StatusFileHelper {
 
     /**
      * Copies a status into the save folder (below Q external storage "/MD Status Saver", from Q
      * the app's external DCIM dir "/MD Status Saver"), keeping the last part of the path as its
      * name, which is where the callers scan. A name already there is skipped.
      */
-    public static void a(Context context, String path) {
+    public static void copyToSaved(Context context, String path) {
         File dir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 ? new File(context.getExternalFilesDir(Environment.DIRECTORY_DCIM), "MD Status Saver")
                 : new File(Environment.getExternalStorageDirectory(), "MD Status Saver");
@@ -55,7 +55,7 @@ public class e_2 {
      * Deletes a saved gallery file (savedFile true) or a live status: by path below Q, through
      * its document Uri from Q.
      */
-    public static void b(Context context, String path, boolean savedFile) {
+    public static void delete(Context context, String path, boolean savedFile) {
         if (savedFile || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             new File(path).delete();
             return;
@@ -70,7 +70,7 @@ public class e_2 {
     /**
      * Schedules JobSchedulaer, which starts the watcher service when it is due.
      */
-    public static void e(Context context) {
+    public static void scheduleWatcherJob(Context context) {
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         scheduler.schedule(new JobInfo.Builder(1, new ComponentName(context, JobSchedulaer.class))
                 .setMinimumLatency(1000).setOverrideDeadline(3000).build());
