@@ -16,22 +16,22 @@ public class StatusFileScanner {
     public static void loadFiles(Context context) {
         imageFiles.clear();
         videoFiles.clear();
-        File file = new File(context.getFilesDir().toString() + "/" + "Saved");
-        if (!file.exists()) {
-            file.mkdirs();
+        File savedDir = new File(context.getFilesDir().toString() + "/" + "Saved");
+        if (!savedDir.exists()) {
+            savedDir.mkdirs();
         }
         // listFiles returns null if the directory cannot be read, which leaves both lists empty.
-        File[] listFiles = file.listFiles();
+        File[] listFiles = savedDir.listFiles();
         if (listFiles != null) {
-            for (File file2 : listFiles) {
+            for (File savedFile : listFiles) {
                 // Suffix checks are case-sensitive and other extensions are skipped; GIFs go with
                 // videos.
-                if (file2.getName().endsWith(".jpg")) {
-                    if (!imageFiles.contains(file2)) {
-                        imageFiles.add(file2);
+                if (savedFile.getName().endsWith(".jpg")) {
+                    if (!imageFiles.contains(savedFile)) {
+                        imageFiles.add(savedFile);
                     }
-                } else if ((file2.getName().endsWith(".gif") || file2.getName().endsWith(".mp4")) && !videoFiles.contains(file2)) {
-                    videoFiles.add(file2);
+                } else if ((savedFile.getName().endsWith(".gif") || savedFile.getName().endsWith(".mp4")) && !videoFiles.contains(savedFile)) {
+                    videoFiles.add(savedFile);
                 }
             }
         }

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import b.i.c.a_2;
-
 import downloadstatus.statussaver.statusdownloader.savestatus.R;
 
 import app.storage.SharedPrefsHelper;
@@ -23,19 +21,17 @@ public class Boot_Receiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.INSTANCE;
-        String string = context.getResources().getString(R.string.show_notification_pref);
-        String prefKey = string;
+        String prefKey = context.getResources().getString(R.string.show_notification_pref);
         if (sharedPrefsHelper.getBoolean(prefKey, true, context)) {
             // From API 25 the running flag is cleared and the start is handed off, so the service
             // start below runs only on older releases.
-            if (Build.VERSION.SDK_INT >= 25) {
-                sharedPrefsHelper.putBoolean2(context.getString(R.string.service_is_running_pref), Boolean.valueOf(false), context);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+                sharedPrefsHelper.putBoolean2(context.getString(R.string.service_is_running_pref), Boolean.FALSE, context);
                 StatusFileHelper.scheduleWatcherJob(context);
                 return;
             }
             Intent serviceIntent = new Intent(context, FileSystemObserverService.class);
-            Object obj = a_2.a;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(serviceIntent);
             } else {
                 context.startService(serviceIntent);

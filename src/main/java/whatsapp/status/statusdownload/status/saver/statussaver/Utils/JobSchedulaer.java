@@ -20,8 +20,7 @@ public class JobSchedulaer extends JobService {
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
         SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.INSTANCE;
-        String string = getResources().getString(R.string.service_is_running_pref);
-        String prefKey = string;
+        String prefKey = getResources().getString(R.string.service_is_running_pref);
         // When the service already runs, the job has nothing to do and returns false, finished.
         if (sharedPrefsHelper.getBoolean(prefKey, false, getApplicationContext())) {
             return false;
