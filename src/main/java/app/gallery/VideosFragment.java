@@ -81,7 +81,7 @@ public class VideosFragment extends BaseListFragment {
     public Button refreshButton;
     public Boolean receiverEnabled = true;
     public SwipeRefreshLayout swipeRefreshLayout;
-    public i activity3;
+    public i hostActivity;
     public ImagesFragment.SelectionListener selectionListener;
     public Uri treeUri = null;
     public AppPreferences prefs;
@@ -128,7 +128,7 @@ public class VideosFragment extends BaseListFragment {
                     }
                     videoAdapter.outerFragment().prefs.setLongPressed(false);
                     sharedPrefsHelper.putBoolean2(videoAdapter.outerFragment().t()
-                            .getString(R.string.long_pressd_videos_pref), false, videoAdapter.outerFragment().activity3);
+                            .getString(R.string.long_pressd_videos_pref), false, videoAdapter.outerFragment().hostActivity);
                     videoAdapter.a.b();
                     break;
                 }
@@ -277,9 +277,9 @@ public class VideosFragment extends BaseListFragment {
                 // list while receiverEnabled is true.
                 Intent intent = new Intent(t().getString(R.string.intent_file_saved));
                 a_2.a(activity).c(intent);
-                sharedPrefsHelper.putBoolean2(t().getString(R.string.long_pressd_videos_pref), false, activity3);
+                sharedPrefsHelper.putBoolean2(t().getString(R.string.long_pressd_videos_pref), false, hostActivity);
                 adapter.a.b();
-                Toast.makeText(activity3, failed ? activity3.getString(R.string.opps_somthing_went_wrong) : "Video(s) Saved in Gallery", Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostActivity, failed ? hostActivity.getString(R.string.opps_somthing_went_wrong) : "Video(s) Saved in Gallery", Toast.LENGTH_SHORT).show();
                 if (selectionListener != null) {
                     selectionListener.onSelectionChanged(false, false);
                 }
@@ -333,9 +333,9 @@ public class VideosFragment extends BaseListFragment {
 
     @Override
     public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        activity3 = (i) f();
-        prefs = AppPreferences.getInstance(activity3);
-        rootView = LayoutInflater.from(activity3).inflate(R.layout.fragment_videos, viewGroup, false);
+        hostActivity = (i) f();
+        prefs = AppPreferences.getInstance(hostActivity);
+        rootView = LayoutInflater.from(hostActivity).inflate(R.layout.fragment_videos, viewGroup, false);
         return rootView;
 
     }
@@ -345,7 +345,7 @@ public class VideosFragment extends BaseListFragment {
      */
     @Override
     public void N() {
-        a_2.a(activity3).d(fileChangeReceiver);
+        a_2.a(hostActivity).d(fileChangeReceiver);
         if (SelectionTracker.videoSelection != null) {
             SelectionTracker.videoSelection.h(selectionObserver);
         }
@@ -408,9 +408,9 @@ public class VideosFragment extends BaseListFragment {
 
         // Both the file-saved and the delete-videos actions reach the same receiver, so either one
         // refetches the list.
-        a_2.a(activity3).b(fileChangeReceiver,
+        a_2.a(hostActivity).b(fileChangeReceiver,
                 new IntentFilter(t().getString(R.string.intent_file_saved)));
-        a_2.a(activity3).b(fileChangeReceiver,
+        a_2.a(hostActivity).b(fileChangeReceiver,
                 new IntentFilter(t().getString(R.string.intent_delete_videos)));
 
     }
@@ -438,7 +438,7 @@ public class VideosFragment extends BaseListFragment {
 
                     Log.d("test", "fetchImages: inside version  block ");
 
-                    b.l.a.a_2 pickedDirectory = b.l.a.a_2.a(activity3, treeUri);
+                    b.l.a.a_2 pickedDirectory = b.l.a.a_2.a(hostActivity, treeUri);
 
                     b.l.a.a_2[] documentsFiles = pickedDirectory.d();
 
@@ -687,7 +687,7 @@ public class VideosFragment extends BaseListFragment {
 
                         } else {
 
-                            int temp = mSharedPrefsHelper.getInt(VideosFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), 0, activity3);
+                            int temp = mSharedPrefsHelper.getInt(VideosFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), 0, hostActivity);
                             // Counter values not divisible by 3, for example 1, 2, 4 or 5, take
                             // this branch with frag_position 1 and increment the counter.
                             // Multiples of 3, including the starting 0, take the else branch,
@@ -701,7 +701,7 @@ public class VideosFragment extends BaseListFragment {
                                 intent.putExtra(VideosFragment.this.t().getString(R.string.hide_download_btn), false);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                 VideosFragment.this.t0(intent);
-                                mSharedPrefsHelper.putInt2(VideosFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), temp + 1, activity3);
+                                mSharedPrefsHelper.putInt2(VideosFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), temp + 1, hostActivity);
 
                             }
                             else {
@@ -751,14 +751,14 @@ public class VideosFragment extends BaseListFragment {
                             VideoAdapter.this.a.b();
 
                             mSharedPrefsHelper.putInt2(
-                                    VideosFragment.this.t().getString(R.string.delete_tabs_position_pref), 2, activity3);
+                                    VideosFragment.this.t().getString(R.string.delete_tabs_position_pref), 2, hostActivity);
 
                             mSharedPrefsHelper.putString2(
-                                    VideosFragment.this.t().getString(R.string.delete_diloug_title_pref), VideosFragment.this.t().getString(R.string.delete_images_title), activity3);
+                                    VideosFragment.this.t().getString(R.string.delete_diloug_title_pref), VideosFragment.this.t().getString(R.string.delete_images_title), hostActivity);
 
                             mSharedPrefsHelper.putString2(
-                                    VideosFragment.this.t().getString(R.string.delete_dialoug_msg_pref), VideosFragment.this.t().getString(R.string.delete_images_msg), activity3);
-                            Vibrator vibrator = (Vibrator) activity3.getSystemService(Context.VIBRATOR_SERVICE);
+                                    VideosFragment.this.t().getString(R.string.delete_dialoug_msg_pref), VideosFragment.this.t().getString(R.string.delete_images_msg), hostActivity);
+                            Vibrator vibrator = (Vibrator) hostActivity.getSystemService(Context.VIBRATOR_SERVICE);
                             // Vibrate for 500 milliseconds
                             if (Build.VERSION.SDK_INT >= 26) {
                                 vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
@@ -809,14 +809,14 @@ public class VideosFragment extends BaseListFragment {
 
                 if (Build.VERSION.SDK_INT >= 29) {
                     Uri imUri = Uri.parse(videoList.get(viewHolder.e()).path);
-                    b_2 requestBuilder = e_2.f(activity3)
+                    b_2 requestBuilder = e_2.f(hostActivity)
                             .c(imUri);
                     requestBuilder.n = false;
                     requestBuilder.h();
                     requestBuilder.i(viewHolder.thumbnail);
                 } else {
                     File imgFile = new File(videoList.get(viewHolder.e()).path);
-                    b_2 requestBuilder = e_2.f(activity3)
+                    b_2 requestBuilder = e_2.f(hostActivity)
                             .d(imgFile);
                     requestBuilder.n = false;
                     requestBuilder.h();
@@ -903,7 +903,7 @@ public class VideosFragment extends BaseListFragment {
                     AppPreferences.prefs.edit().putString("setSavedRoute", treeUri.toString()).apply();
                     new FetchVideosTask().execute();
                 } else {
-                    Toast.makeText(activity3, "Please Provide right path", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity, "Please Provide right path", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -923,7 +923,7 @@ public class VideosFragment extends BaseListFragment {
         File directory = new File(path, file.getName());
 
         if (!savedPaths.contains(directory.toString())) {
-            final InputStream imageStream = activity3.getContentResolver().openInputStream(Uri.parse(imageString));
+            final InputStream imageStream = hostActivity.getContentResolver().openInputStream(Uri.parse(imageString));
             InputStream in = imageStream;
             OutputStream fos;
             Log.d("TAG", "saveImage: saveImage");
