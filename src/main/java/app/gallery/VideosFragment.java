@@ -687,12 +687,12 @@ public class VideosFragment extends BaseListFragment {
 
                         } else {
 
-                            int temp = mSharedPrefsHelper.getInt(VideosFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), 0, hostActivity);
+                            int adCounter = mSharedPrefsHelper.getInt(VideosFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), 0, hostActivity);
                             // Counter values not divisible by 3, for example 1, 2, 4 or 5, take
                             // this branch with frag_position 1 and increment the counter.
                             // Multiples of 3, including the starting 0, take the else branch,
                             // which does not change the counter.
-                            if (temp % 3 != 0) {
+                            if (adCounter % 3 != 0) {
                                 mSharedPrefsHelper.putString2(
                                         VideosFragment.this.t().getString(R.string.vidoe_path), videoList.get(e()).path, VideosFragment.this.i());
                                 Intent intent = new Intent(VideosFragment.this.i(), Videos_Detials.class);
@@ -701,7 +701,7 @@ public class VideosFragment extends BaseListFragment {
                                 intent.putExtra(VideosFragment.this.t().getString(R.string.hide_download_btn), false);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                 VideosFragment.this.t0(intent);
-                                mSharedPrefsHelper.putInt2(VideosFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), temp + 1, hostActivity);
+                                mSharedPrefsHelper.putInt2(VideosFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), adCounter + 1, hostActivity);
 
                             }
                             else {
