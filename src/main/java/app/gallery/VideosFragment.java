@@ -627,9 +627,9 @@ public class VideosFragment extends BaseListFragment {
                 super(itemView);
                 try {
 
-                    thumbnail = (ImageView) itemView.findViewById(R.id.imageView);
-                    ImageButton imageButton = (ImageButton) itemView.findViewById(R.id.imgBdon);
-                    selectedMark = (ImageView) itemView.findViewById(R.id.selectedImage);
+                    thumbnail = itemView.findViewById(R.id.imageView);
+                    ImageButton imageButton = itemView.findViewById(R.id.imgBdon);
+                    selectedMark = itemView.findViewById(R.id.selectedImage);
 
                     thumbnail.setOnClickListener(this);
                     thumbnail.setOnLongClickListener(this);
@@ -638,7 +638,7 @@ public class VideosFragment extends BaseListFragment {
 
                 }
                 try {
-                    frameLayout = (FrameLayout) itemView.findViewById(R.id.frame_layout_adapter);
+                    frameLayout = itemView.findViewById(R.id.frame_layout_adapter);
                 } catch (Exception error) {
 
                 }
