@@ -434,7 +434,7 @@ public class VideosFragment extends BaseListFragment {
             Log.d("test", "fetchImages: ");
 
             try {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                     Log.d("test", "fetchImages: inside version  block ");
 
@@ -760,7 +760,7 @@ public class VideosFragment extends BaseListFragment {
                                     VideosFragment.this.t().getString(R.string.delete_dialoug_msg_pref), VideosFragment.this.t().getString(R.string.delete_images_msg), hostActivity);
                             Vibrator vibrator = (Vibrator) hostActivity.getSystemService(Context.VIBRATOR_SERVICE);
                             // Vibrate for 500 milliseconds
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                             } else {
                                 try {
@@ -807,7 +807,7 @@ public class VideosFragment extends BaseListFragment {
             }
             try {
 
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Uri imUri = Uri.parse(videoList.get(viewHolder.e()).path);
                     b_2 requestBuilder = e_2.f(hostActivity)
                             .c(imUri);
@@ -927,7 +927,7 @@ public class VideosFragment extends BaseListFragment {
             InputStream in = imageStream;
             OutputStream fos;
             Log.d("TAG", "saveImage: saveImage");
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = activity.getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
