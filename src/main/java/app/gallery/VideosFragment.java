@@ -915,16 +915,15 @@ public class VideosFragment extends BaseListFragment {
      * savedPaths must be filled before this is called. Only the API 29+ branch opens an output
      * stream, and the only caller here runs above Q.
      */
-    public final void copyVideoToGallery(String imageString) throws IOException {
+    public final void copyVideoToGallery(String videoUri) throws IOException {
 
-        File file = new File(Uri.parse(imageString).getLastPathSegment());
+        File file = new File(Uri.parse(videoUri).getLastPathSegment());
         String path = Environment.getExternalStorageDirectory() + "/DCIM/" + "MD Status Saver";
 
-        File directory = new File(path, file.getName());
+        File savedFile = new File(path, file.getName());
 
-        if (!savedPaths.contains(directory.toString())) {
-            final InputStream imageStream = hostActivity.getContentResolver().openInputStream(Uri.parse(imageString));
-            InputStream in = imageStream;
+        if (!savedPaths.contains(savedFile.toString())) {
+            InputStream in = hostActivity.getContentResolver().openInputStream(Uri.parse(videoUri));
             OutputStream fos;
             Log.d("TAG", "saveImage: saveImage");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -934,8 +933,8 @@ public class VideosFragment extends BaseListFragment {
                 // The MIME type is always video/mp4, whatever the source extension is.
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + "MD Status Saver");
-                Uri imageUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
-                fos = resolver.openOutputStream(imageUri);
+                Uri savedUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+                fos = resolver.openOutputStream(savedUri);
             } else {
                 fos = null;
             }
