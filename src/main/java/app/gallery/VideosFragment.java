@@ -258,8 +258,8 @@ public class VideosFragment extends BaseListFragment {
                                 copyVideoToGallery(selectedItems.get(i).path);
                             } else {
                                 StatusFileHelper.copyToSaved(activity, selectedItems.get(i).path);
-                                File directory = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM) + "/MD Status Saver/" + file.getName());
-                                MediaScannerConnection.scanFile(activity, new String[]{directory.toString()}, null, new SavedVideoScanListener(VideosFragment.this));
+                                File savedFile = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM) + "/MD Status Saver/" + file.getName());
+                                MediaScannerConnection.scanFile(activity, new String[]{savedFile.toString()}, null, new SavedVideoScanListener(VideosFragment.this));
                             }
                         } catch (Exception e) {
                             Log.d("TAG", "downloadAllSelectImages: " + e.getMessage());
@@ -268,8 +268,8 @@ public class VideosFragment extends BaseListFragment {
                         }
                     } else {
                         StatusFileHelper.copyToSaved(activity, selectedItems.get(i).path);
-                        File directory = new File(Environment.getExternalStorageDirectory() + "/MD Status Saver/" + file.getName());
-                        MediaScannerConnection.scanFile(activity, new String[]{directory.toString()}, null, new LegacySavedVideoScanListener(VideosFragment.this));
+                        File savedFile = new File(Environment.getExternalStorageDirectory() + "/MD Status Saver/" + file.getName());
+                        MediaScannerConnection.scanFile(activity, new String[]{savedFile.toString()}, null, new LegacySavedVideoScanListener(VideosFragment.this));
                     }
                 }
 
