@@ -808,16 +808,16 @@ public class VideosFragment extends BaseListFragment {
             try {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    Uri imUri = Uri.parse(videoList.get(viewHolder.e()).path);
+                    Uri videoUri = Uri.parse(videoList.get(viewHolder.e()).path);
                     b_2 requestBuilder = e_2.f(hostActivity)
-                            .c(imUri);
+                            .c(videoUri);
                     requestBuilder.n = false;
                     requestBuilder.h();
                     requestBuilder.i(viewHolder.thumbnail);
                 } else {
-                    File imgFile = new File(videoList.get(viewHolder.e()).path);
+                    File videoFile = new File(videoList.get(viewHolder.e()).path);
                     b_2 requestBuilder = e_2.f(hostActivity)
-                            .d(imgFile);
+                            .d(videoFile);
                     requestBuilder.n = false;
                     requestBuilder.h();
                     requestBuilder.i(viewHolder.thumbnail);
