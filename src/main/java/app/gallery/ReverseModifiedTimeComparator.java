@@ -13,10 +13,10 @@ public class ReverseModifiedTimeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object o, Object o2) {
-        StatusItem statusItem = (StatusItem) o;
-        StatusItem statusItem2 = (StatusItem) o2;
+    public int compare(Object first, Object second) {
+        StatusItem firstItem = (StatusItem) first;
+        StatusItem secondItem = (StatusItem) second;
 
-        return statusItem2.mimeType.compareTo(statusItem.mimeType);
+        return secondItem.mimeType.compareTo(firstItem.mimeType);
     }
 }
