@@ -480,9 +480,9 @@ public class VideosFragment extends BaseListFragment {
                     // second location is tried. If that also gives null, listFile.length throws,
                     // the outer catch takes it, and the list is left as built so far.
                     if (listFile == null) {
-                        StringBuilder builder1 = new StringBuilder();
-                        builder1.append(Environment.getExternalStorageDirectory().toString()).append("/Android/media/com.whatsapp/WhatsApp/media/.Statuses");
-                        videoRoute = builder1.toString();
+                        StringBuilder fallbackBuilder = new StringBuilder();
+                        fallbackBuilder.append(Environment.getExternalStorageDirectory().toString()).append("/Android/media/com.whatsapp/WhatsApp/media/.Statuses");
+                        videoRoute = fallbackBuilder.toString();
                         source = new File(videoRoute);
                         listFile = source.listFiles();
                     }
