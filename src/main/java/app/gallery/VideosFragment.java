@@ -516,20 +516,20 @@ public class VideosFragment extends BaseListFragment {
             List<StatusItem> loaded = new ArrayList<>();
             int count = 0;
             try {
-                int iterator = 0;
-                while (iterator < statusItems.size()) {
-                    if (statusItems.get(iterator).name.endsWith(".3gp") ||
-                            statusItems.get(iterator).name.endsWith(".mp4")
-                            || statusItems.get(iterator).name.endsWith(".flv")
-                            || statusItems.get(iterator).name.endsWith(".mkv")
-                            || statusItems.get(iterator).name.endsWith(".webm")
-                            || statusItems.get(iterator).name.endsWith(".avi")) {
+                int index = 0;
+                while (index < statusItems.size()) {
+                    if (statusItems.get(index).name.endsWith(".3gp") ||
+                            statusItems.get(index).name.endsWith(".mp4")
+                            || statusItems.get(index).name.endsWith(".flv")
+                            || statusItems.get(index).name.endsWith(".mkv")
+                            || statusItems.get(index).name.endsWith(".webm")
+                            || statusItems.get(index).name.endsWith(".avi")) {
                         StatusItem statusItem = new StatusItem();
 
-                        statusItem.path = statusItems.get(iterator).path;
+                        statusItem.path = statusItems.get(index).path;
 
                         statusItem.selected = false;
-                        statusItem.mimeType = statusItems.get(iterator).mimeType;
+                        statusItem.mimeType = statusItems.get(index).mimeType;
 
                         // When isAdEnabled is true, the second matching video is added twice, so
                         // the list has one more entry than there are videos. For example, 5 videos
@@ -537,15 +537,15 @@ public class VideosFragment extends BaseListFragment {
                         // it.
                         ++count;
                         if (isAdEnabled && count == 2) {
-                            statusItem.path = statusItems.get(iterator).path;
+                            statusItem.path = statusItems.get(index).path;
                             statusItem.selected = false;
-                            statusItem.mimeType = statusItems.get(iterator).mimeType;
+                            statusItem.mimeType = statusItems.get(index).mimeType;
                             loaded.add(statusItem);
                         }
                         loaded.add(statusItem);
-                        iterator++;
+                        index++;
                     } else {
-                        iterator++;
+                        index++;
                     }
 
                 }
