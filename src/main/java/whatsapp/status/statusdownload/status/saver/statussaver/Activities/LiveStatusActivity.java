@@ -153,7 +153,7 @@ public class LiveStatusActivity extends i implements View.OnClickListener, Image
         SelectionTracker.imageSelection = new p<>();
         SelectionTracker.videoSelection = new p<>();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         z().y(toolbar);
         shimmerLayout = findViewById(R.id.banner_shinner_live_status_id);
         context = this;
@@ -192,12 +192,12 @@ public class LiveStatusActivity extends i implements View.OnClickListener, Image
             isImageIntent = getIntent().getBooleanExtra(getResources().getString(R.string.is_image_intent), true);
         }
 
-        shareButton = (ImageView) findViewById(R.id.share_selected);
-        downloadButton = (ImageView) findViewById(R.id.download_selected);
-        deleteButton = (ImageView) findViewById(R.id.delete_selected);
-        menuItems = (LinearLayout) findViewById(R.id.menu_items_save_del_share);
-        backButton = (ImageView) findViewById(R.id.back_btn);
-        selectAllCheckBox = (AppCompatCheckBox) findViewById(R.id.selec_all);
+        shareButton = findViewById(R.id.share_selected);
+        downloadButton = findViewById(R.id.download_selected);
+        deleteButton = findViewById(R.id.delete_selected);
+        menuItems = findViewById(R.id.menu_items_save_del_share);
+        backButton = findViewById(R.id.back_btn);
+        selectAllCheckBox = findViewById(R.id.selec_all);
         viewPager = findViewById(R.id.viewpager);
         tabLayout = findViewById(R.id.tablayout);
 

@@ -103,7 +103,7 @@ public class SavedStatusActivity extends i implements View.OnClickListener , Gal
 
         shimmerBanner = findViewById(R.id.banner_shinner_saved_status_id);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         z().y(toolbar);
         context = this;
 
@@ -142,8 +142,8 @@ public class SavedStatusActivity extends i implements View.OnClickListener , Gal
         selectAllCheckBox = findViewById(R.id.selec_all);
 
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tablayout);
 
 
         backButton.setOnClickListener(new SavedStatusBackClickListener(this));

@@ -192,7 +192,7 @@ public class SettingsActivity extends i implements View.OnClickListener {
                 // AndroidRuntimeException.
                 rateUsDoialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 rateUsDoialog.setContentView(R.layout.rating_dialoug);
-                Button submit = (Button) rateUsDoialog.findViewById(R.id.submit);
+                Button submit = rateUsDoialog.findViewById(R.id.submit);
                 RatingBar ratingBar = rateUsDoialog.findViewById(R.id.rating_bar);
                 // With max and stars both 5, the rating runs from 0 to 5.
                 ratingBar.setMax(5);
@@ -221,7 +221,7 @@ public class SettingsActivity extends i implements View.OnClickListener {
                 }
                 aboutUsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 aboutUsDialog.setContentView(R.layout.about_us_dialoug);
-                Button submit1 = (Button) aboutUsDialog.findViewById(R.id.submit);
+                Button submit1 = aboutUsDialog.findViewById(R.id.submit);
 
                 submit1.setOnClickListener(new AboutDialogListener(this, aboutUsDialog));
                 aboutUsDialog.show();
@@ -234,7 +234,7 @@ public class SettingsActivity extends i implements View.OnClickListener {
                 }
                 helpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 helpDialog.setContentView(R.layout.how_to_use_dialoug);
-                Button submit2 = (Button) helpDialog.findViewById(R.id.submit);
+                Button submit2 = helpDialog.findViewById(R.id.submit);
                 submit2.setOnClickListener(new HelpDialogListener(this, helpDialog));
                 helpDialog.show();
                 break;
