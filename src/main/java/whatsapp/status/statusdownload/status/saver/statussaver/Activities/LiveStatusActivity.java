@@ -212,7 +212,7 @@ public class LiveStatusActivity extends i implements View.OnClickListener, Image
         // Up to API 21 the pager is always set up. Above it, setup needs write permission, or Q
         // and later even without it; otherwise no tabs are created. fragmentsLoaded prevents a
         // second setup.
-        if (Build.VERSION.SDK_INT > 21){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
             if (b.i.c.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not granted
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !fragmentsLoaded){
