@@ -131,9 +131,9 @@ public class LiveStatusActivity extends i implements View.OnClickListener, Image
     }
 
     @Override
-    public void onSelectionChanged(boolean isImage, boolean onOff) {
+    public void onSelectionChanged(boolean isImage, boolean show) {
         isImageSelected = isImage;
-        if (onOff){
+        if (show){
             menuItems.setVisibility(View.VISIBLE);
         }else {
             menuItems.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class LiveStatusActivity extends i implements View.OnClickListener, Image
         adView = new h_2(this);
         adView.setAdUnitId(getString(R.string.bannerAd));
         adContainer.addView(adView);
-        e_2 adRequest1 = new e_2(new e_2.a_2());
+        e_2 bannerAdRequest = new e_2(new e_2.a_2());
 
         // Banner width in dp from screen pixels, truncated: 1080 px at density 2.75 gives 392 dp.
         Display display = this.getWindowManager().getDefaultDisplay();
@@ -185,7 +185,7 @@ public class LiveStatusActivity extends i implements View.OnClickListener, Image
 
         adView.setAdListener(new BannerAdListener(this));
         adView.setAdSize(adSize);
-        adView.a(adRequest1);
+        adView.a(bannerAdRequest);
 
         // Without extras the activity opens on Images.
         if(getIntent().getExtras() != null) {
