@@ -181,26 +181,26 @@ public class SettingsActivity extends i implements View.OnClickListener {
                 break;
 
             case R.id.rate_us_btn_set_id:
-                final Dialog rateUsDoialog = new Dialog(this);
+                final Dialog rateUsDialog = new Dialog(this);
                 try {
                     // Any failure to set the transparent background is ignored, and the dialog
                     // keeps its default background.
-                    rateUsDoialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    rateUsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 } catch (Exception e) {
                 }
                 // requestWindowFeature has to come before setContentView, or Android throws an
                 // AndroidRuntimeException.
-                rateUsDoialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                rateUsDoialog.setContentView(R.layout.rating_dialoug);
-                Button submit = rateUsDoialog.findViewById(R.id.submit);
-                RatingBar ratingBar = rateUsDoialog.findViewById(R.id.rating_bar);
+                rateUsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                rateUsDialog.setContentView(R.layout.rating_dialoug);
+                Button submit = rateUsDialog.findViewById(R.id.submit);
+                RatingBar ratingBar = rateUsDialog.findViewById(R.id.rating_bar);
                 // With max and stars both 5, the rating runs from 0 to 5.
                 ratingBar.setMax(5);
                 ratingBar.setNumStars(5);
 
 
-                submit.setOnClickListener(new RatingSubmitListener(this, ratingBar, rateUsDoialog));
-                rateUsDoialog.show();
+                submit.setOnClickListener(new RatingSubmitListener(this, ratingBar, rateUsDialog));
+                rateUsDialog.show();
 
                 break;
 
