@@ -221,9 +221,9 @@ public class SettingsActivity extends i implements View.OnClickListener {
                 }
                 aboutUsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 aboutUsDialog.setContentView(R.layout.about_us_dialoug);
-                Button submit1 = aboutUsDialog.findViewById(R.id.submit);
+                Button aboutSubmit = aboutUsDialog.findViewById(R.id.submit);
 
-                submit1.setOnClickListener(new AboutDialogListener(this, aboutUsDialog));
+                aboutSubmit.setOnClickListener(new AboutDialogListener(this, aboutUsDialog));
                 aboutUsDialog.show();
                 break;
             case R.id.help_btn_set_id:
@@ -234,8 +234,8 @@ public class SettingsActivity extends i implements View.OnClickListener {
                 }
                 helpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 helpDialog.setContentView(R.layout.how_to_use_dialoug);
-                Button submit2 = helpDialog.findViewById(R.id.submit);
-                submit2.setOnClickListener(new HelpDialogListener(this, helpDialog));
+                Button helpSubmit = helpDialog.findViewById(R.id.submit);
+                helpSubmit.setOnClickListener(new HelpDialogListener(this, helpDialog));
                 helpDialog.show();
                 break;
 
