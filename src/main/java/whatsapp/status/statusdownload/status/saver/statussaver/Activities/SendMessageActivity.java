@@ -123,7 +123,7 @@ public class SendMessageActivity extends i {
                     fullPhoneNumber = "";
                     try {
                         PackageManager packageManager = getPackageManager();
-                        Intent i = new Intent(Intent.ACTION_VIEW);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         String countryCode = countryCodePicker.getSelectedCountryCode();
                         // The country code is prepended without a "+". The phone text is used
                         // exactly as typed, so spaces or a leading zero go into the link.
@@ -134,15 +134,15 @@ public class SendMessageActivity extends i {
                         String url = "https://api.whatsapp.com/send?phone=" + fullPhoneNumber + "&text=" + URLEncoder.encode(message, "UTF-8");
                         // Limiting the intent to com.whatsapp stops a browser from handling the
                         // link. resolveActivity returns null when that package can't take it.
-                        i.setPackage("com.whatsapp");
-                        i.setData(Uri.parse(url));
-                        if (i.resolveActivity(packageManager) != null) {
+                        intent.setPackage("com.whatsapp");
+                        intent.setData(Uri.parse(url));
+                        if (intent.resolveActivity(packageManager) != null) {
                             // Name and message are cleared only when the chat can be opened. The
                             // phone number is kept.
                             messageEditText.setText("");
                             nameEditText.setText("");
 
-                            startActivity(i);
+                            startActivity(intent);
 
                         } else {
                             Toast.makeText(SendMessageActivity.this, "WhatsApp Not Installed", Toast.LENGTH_SHORT).show();
