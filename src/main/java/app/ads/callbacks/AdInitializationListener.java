@@ -12,6 +12,6 @@ public class AdInitializationListener implements c.e.b.b.a.v.c_2 {
     }
 
     @Override
-    public void a(c.e.b.b.a.v.b_2 nativeAd) {
+    public void a(c.e.b.b.a.v.b_2 status) {
     }
 }

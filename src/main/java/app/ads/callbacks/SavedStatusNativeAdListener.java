@@ -3,7 +3,7 @@ package app.ads.callbacks;
 import whatsapp.status.statusdownload.status.saver.statussaver.Activities.SavedStatusActivity;
 
 /**
- * Ignores the delivered native ad. The activity argument is not kept.
+ * Ignores the initialization status. The activity argument is not kept.
  */
 public class SavedStatusNativeAdListener implements c.e.b.b.a.v.c_2 {
     // No-op listener
@@ -12,6 +12,6 @@ public class SavedStatusNativeAdListener implements c.e.b.b.a.v.c_2 {
     }
 
     @Override
-    public void a(c.e.b.b.a.v.b_2 nativeAd) {
+    public void a(c.e.b.b.a.v.b_2 status) {
     }
 }
