@@ -91,7 +91,7 @@ public class ImagesFragment extends BaseListFragment {
         }
     }
 
-    public final b.q.q<String> mediaObserver = new b.q.q<String>() {
+    public final b.q.q<String> selectionObserver = new b.q.q<String>() {
         @Override
         public void a(String action) {
             int currentAPIVersion = Build.VERSION.SDK_INT;
@@ -339,7 +339,7 @@ public class ImagesFragment extends BaseListFragment {
         b.s.a.a_2.a(activity2).d(deleteReceiver);
         LiveData observable = SelectionTracker.imageSelection;
         if (observable != null)
-            observable.h(mediaObserver);
+            observable.h(selectionObserver);
         super.N();
     }
 
@@ -349,7 +349,7 @@ public class ImagesFragment extends BaseListFragment {
         selectionListener = null;
         LiveData observable = SelectionTracker.imageSelection;
         if (observable != null)
-            observable.h(mediaObserver);
+            observable.h(selectionObserver);
         super.P();
     }
 
@@ -399,7 +399,7 @@ public class ImagesFragment extends BaseListFragment {
     @Override
     public void c0(View paramView, Bundle paramBundle) {
         LiveData observableselector = SelectionTracker.imageSelection;
-        observableselector.e(mediaObserver);
+        observableselector.e(selectionObserver);
         progressBar = (ProgressBar) paramView.findViewById(R.id.progressbar);
         notFoundLayout = ((LinearLayout) paramView.findViewById(R.id.not_status_found));
         recyclerView = (RecyclerView) paramView.findViewById(R.id.recyclerView);
