@@ -68,7 +68,7 @@ public class ImagesFragment extends BaseListFragment {
     public List<String> savedPaths;
     public AppPreferences selectionState;
     /**
-     * Passed to ImageAdapter as selectionMode. It switches on the larger count in a() and the
+     * Passed to ImageAdapter as its adEnabled. It switches on the larger count in a() and the
      * repeated second image in FetchImagesTask.
      */
     public Boolean adEnabled = false;
@@ -587,19 +587,19 @@ public class ImagesFragment extends BaseListFragment {
     }
 
     public class ImageAdapter extends RecyclerView.Adapter {
-        public int adState = 0;
+        public int lastBoundPosition = 0;
         public List<StatusItem> items;
-        public Boolean selectionMode;
+        public Boolean adEnabled;
 
-        public ImageAdapter(ArrayList<StatusItem> items, Boolean selectionMode) {
+        public ImageAdapter(ArrayList<StatusItem> items, Boolean adEnabled) {
             this.items = items;
-            this.selectionMode = selectionMode;
+            this.adEnabled = adEnabled;
         }
 
          public int a() {
-            if (selectionMode) {
-                if (adState == 2) {
-                    // With selectionMode on and adState at 2, the count grows by about three
+            if (adEnabled) {
+                if (lastBoundPosition == 2) {
+                    // With adEnabled on and lastBoundPosition at 2, the count grows by about three
                     // quarters of the list, using integer division. For example, 10 items give 10
                     // + (10 + 5) / 2 = 10 + 7 = 17, and 3 items give 3 + (3 + 1) / 2 = 5.
                     return items.size() + (items.size() + items.size() / 2) / 2;
@@ -616,7 +616,7 @@ public class ImagesFragment extends BaseListFragment {
             try {
                 // If the holder's position cannot be read, binding stops and the row keeps
                 // whatever it last showed.
-                adState = holder.e();
+                lastBoundPosition = holder.e();
             } catch (Exception e) {
                 return;
             }
