@@ -147,13 +147,13 @@ public class ImagesFragment extends BaseListFragment {
                         selectedItems.clear();
                     }
 
-                    Intent itent = new Intent(t().getString((R.string.intent_delete_images)));
+                    Intent deleteIntent = new Intent(t().getString((R.string.intent_delete_images)));
                     if (selectionListener != null) {
                         selectionListener.onSelectionChanged(true, false);
                     }
                     // deleteReceiver, registered in c0 for this same action, receives this
                     // broadcast and reloads the list.
-                    b.s.a.a_2.a(activity).c(itent);
+                    b.s.a.a_2.a(activity).c(deleteIntent);
 
                     break;
                 case "clear":
@@ -252,10 +252,10 @@ public class ImagesFragment extends BaseListFragment {
                     // uses it to skip names that are already there, so it must be filled before
                     // the loop below.
                     savedPaths = new ArrayList<>();
-                    File old = new File(Environment.getExternalStorageDirectory() + "/DCIM/MD Status Saver");
-                    if (old.listFiles() != null) {
-                        for (int j = 0; j < old.listFiles().length; j++) {
-                            savedPaths.add(old.listFiles()[j].toString());
+                    File savedDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/MD Status Saver");
+                    if (savedDir.listFiles() != null) {
+                        for (int j = 0; j < savedDir.listFiles().length; j++) {
+                            savedPaths.add(savedDir.listFiles()[j].toString());
                         }
                     }
 
@@ -449,28 +449,28 @@ public class ImagesFragment extends BaseListFragment {
             // The items are rebuilt into a new list, and only the finished list replaces allItems,
             // which the shown adapter may still hold.
             Collections.sort(found, new ItemComparator(ImagesFragment.this));
-            List<StatusItem> dummy = new ArrayList<>();
-            dummy.addAll(found);
+            List<StatusItem> sortedItems = new ArrayList<>();
+            sortedItems.addAll(found);
             List<StatusItem> loaded = new ArrayList<>();
             int count = 0;
             try {
-                for (int i = 0; i < dummy.size(); i++) {
-                    if (dummy.get(i).name.endsWith(".jpg") || dummy.get(i).name.endsWith(".png") ) {
+                for (int i = 0; i < sortedItems.size(); i++) {
+                    if (sortedItems.get(i).name.endsWith(".jpg") || sortedItems.get(i).name.endsWith(".png") ) {
                         StatusItem item;
                         // A copy carries only path, selected and mimeType, so name is left unset
                         // on every item the adapter receives.
                         item = new StatusItem();
-                        item.path = dummy.get(i).path;
+                        item.path = sortedItems.get(i).path;
                         item.selected = false;
-                        item.mimeType = dummy.get(i).mimeType;
+                        item.mimeType = sortedItems.get(i).mimeType;
                         count++;
                         // When adEnabled is true, the second image that passes the filter is added
                         // twice. It then fills two positions in a row, and every later image moves
                         // down by one.
                         if (adEnabled && count == 2) {
-                            item.path = dummy.get(i).path;
+                            item.path = sortedItems.get(i).path;
                             item.selected = false;
-                            item.mimeType = dummy.get(i).mimeType;
+                            item.mimeType = sortedItems.get(i).mimeType;
                             loaded.add(item);
                         }
                         loaded.add(item);
@@ -560,8 +560,8 @@ public class ImagesFragment extends BaseListFragment {
     public final void saveBitmap(Bitmap bitmap, String fileName) throws IOException {
         OutputStream outputStream = null;
 
-        File old = new File(Environment.getExternalStorageDirectory() + "/DCIM/MD Status Saver");
-        File file = new File(old, fileName);
+        File savedDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/MD Status Saver");
+        File file = new File(savedDir, fileName);
         if (!savedPaths.contains(file.toString())) {
             int currentAPIVersion = Build.VERSION.SDK_INT;
             if (currentAPIVersion >= Build.VERSION_CODES.Q) {
@@ -623,17 +623,17 @@ public class ImagesFragment extends BaseListFragment {
             try {
                 if (Build.VERSION.SDK_INT >= 29) {
                     Uri fileUri = Uri.parse(this.items.get(holder.e()).path);
-                    c.c.a.b_2 gli = c.c.a.e_2.f(activity2).c(fileUri);
-                    gli.n = false;
-                    gli.h();
-                    gli.i(holder.imageView);
+                    c.c.a.b_2 request = c.c.a.e_2.f(activity2).c(fileUri);
+                    request.n = false;
+                    request.h();
+                    request.i(holder.imageView);
                 } else {
                     filepath = this.items.get(holder.e()).path;
                     File imgFile = new File(filepath);
-                    c.c.a.b_2 gli = c.c.a.e_2.f(activity2).d(imgFile);
-                    gli.n = false;
-                    gli.h();
-                    gli.i(holder.imageView);
+                    c.c.a.b_2 request = c.c.a.e_2.f(activity2).d(imgFile);
+                    request.n = false;
+                    request.h();
+                    request.i(holder.imageView);
                 }
                     } catch (
                             Exception so) {
@@ -734,10 +734,10 @@ public class ImagesFragment extends BaseListFragment {
                         }
                         ImageAdapter.this.a.b();
                     } else {
-                        // keyNumber counts the taps that open an image and is stored after each
+                        // openCount counts the taps that open an image and is stored after each
                         // one. Both branches currently start Videos_Detials with the same extras.
-                        int keyNumber = prefHelper.getInt(ImagesFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), 0, activity2);
-                        if (keyNumber % 3 == 0){
+                        int openCount = prefHelper.getInt(ImagesFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), 0, activity2);
+                        if (openCount % 3 == 0){
 
                             prefHelper.putString(ImagesFragment.this.t().getString(R.string.vidoe_path), items.get(e()).path, ImagesFragment.this.i());
                             Intent intent_video = new Intent(ImagesFragment.this.i(), Videos_Detials.class);
@@ -757,8 +757,8 @@ public class ImagesFragment extends BaseListFragment {
                             ImagesFragment.this.t0(intent_video);
                         }
 
-                        keyNumber++;
-                       prefHelper.putInt(ImagesFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), keyNumber, activity2);
+                        openCount++;
+                       prefHelper.putInt(ImagesFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), openCount, activity2);
 
                     }
                     } catch (IndexOutOfBoundsException ex) {
@@ -794,14 +794,14 @@ public class ImagesFragment extends BaseListFragment {
                         prefHelper.putInt(ImagesFragment.this.t().getString(R.string.delete_tabs_position_pref), 1, activity2);
                         prefHelper.putString(ImagesFragment.this.t().getString(R.string.delete_diloug_title_pref), ImagesFragment.this.t().getString(R.string.delete_images_title), activity2);
                         prefHelper.putString(ImagesFragment.this.t().getString(R.string.delete_dialoug_msg_pref), ImagesFragment.this.t().getString(R.string.delete_images_msg), activity2);
-                        Vibrator v = (Vibrator) activity2.getSystemService(Context.VIBRATOR_SERVICE);
+                        Vibrator vibrator = (Vibrator) activity2.getSystemService(Context.VIBRATOR_SERVICE);
                         // VibrationEffect exists only from API 26. Older devices use the vibrate
                         // call that takes a duration, which is also 500 ms.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
+                            vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             try {
-                                v.vibrate(500);
+                                vibrator.vibrate(500);
                             } catch (Exception e) {
                             }
                         }
