@@ -27,7 +27,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -310,8 +309,7 @@ public class ImagesFragment extends BaseListFragment {
                     // The saved-file broadcast goes out first, then selection mode is reset and
                     // the grid refreshed. The selection is cleared last, after the loop above has
                     // used it.
-                    Intent ittentss = new Intent(t().getString((R.string.intent_file_saved)));
-                    b.s.a.a_2.a(activity).c(ittentss);
+                    b.s.a.a_2.a(activity).c(new Intent(t().getString((R.string.intent_file_saved))));
                     selectionState.setLongPressed(false);
                     prefHelper.putBoolean(t().getString((R.string.long_pressd_images_pref)), false, activity2);
                     imagesAdapter.a.b();
@@ -398,8 +396,7 @@ public class ImagesFragment extends BaseListFragment {
 
     @Override
     public void c0(View paramView, Bundle paramBundle) {
-        LiveData observableselector = SelectionTracker.imageSelection;
-        observableselector.e(selectionObserver);
+        SelectionTracker.imageSelection.e(selectionObserver);
         progressBar = (ProgressBar) paramView.findViewById(R.id.progressbar);
         notFoundLayout = ((LinearLayout) paramView.findViewById(R.id.not_status_found));
         recyclerView = (RecyclerView) paramView.findViewById(R.id.recyclerView);
@@ -490,9 +487,8 @@ public class ImagesFragment extends BaseListFragment {
             // Reloads are allowed again only once the new adapter is attached.
             isReadyToReload = true;
             Handler listUpdateHandler = new Handler();
-            Runnable rd = new ListStateRunnable(this);
             // The list state is updated 800 ms after the adapter is set.
-            listUpdateHandler.postDelayed(rd, 800);
+            listUpdateHandler.postDelayed(new ListStateRunnable(this), 800);
         }
 
         private void fetchImage() {
@@ -686,7 +682,6 @@ public class ImagesFragment extends BaseListFragment {
                 super(paramView);
                 try {
                     imageView = ((ImageView) paramView.findViewById(R.id.imageView));
-                    ImageButton vd = (ImageButton) paramView.findViewById(R.id.imgBdon);
                     this.imageView.setOnClickListener(this);
                     this.imageView.setOnLongClickListener(this);
                     selectedIndicator = (ImageView) paramView.findViewById(R.id.selectedImage);
