@@ -266,9 +266,9 @@ public class ImagesFragment extends BaseListFragment {
                         // MediaStore. At exactly 29 it is copied into the app's own DCIM folder
                         // and scanned. Below 29 it is copied and the public folder path is
                         // scanned.
-                        if (currentAPIVersion >= 29) {
+                        if (currentAPIVersion >= Build.VERSION_CODES.Q) {
                             try {
-                                if(currentAPIVersion > 29){
+                                if(currentAPIVersion > Build.VERSION_CODES.Q){
                                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(
                                             activity.getContentResolver(),
                                             Uri.parse(selectedItems.get(i).path));
@@ -414,7 +414,7 @@ public class ImagesFragment extends BaseListFragment {
         swipeRefreshLayout.setOnRefreshListener(new ReloadRefreshListener(this));
         refreshButton.setOnClickListener(new ReloadClickListener(this));
 
-        if (selectionState.isScopePermissionGranted() && Build.VERSION.SDK_INT>=29) {
+        if (selectionState.isScopePermissionGranted() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             savedRoute = Uri.parse(AppPreferences.prefs.getString("setSavedRoute", ""));
             new FetchImagesTask().execute();
         } else {
@@ -500,7 +500,7 @@ public class ImagesFragment extends BaseListFragment {
                 File dir = new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses");
                 // On API 29 and up, files are listed from savedRoute. c0 sets savedRoute only when
                 // the scope permission has been granted; otherwise it is still null here.
-                if (currentAPIVersion >= 29) {
+                if (currentAPIVersion >= Build.VERSION_CODES.Q) {
                     b.l.a.a_2[] list =
                             b.l.a.a_2.a(activity2,
                                     savedRoute).d();
@@ -617,7 +617,7 @@ public class ImagesFragment extends BaseListFragment {
                 return;
             }
             try {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Uri fileUri = Uri.parse(this.items.get(holder.e()).path);
                     c.c.a.b_2 request = c.c.a.e_2.f(activity2).c(fileUri);
                     request.n = false;
@@ -792,7 +792,7 @@ public class ImagesFragment extends BaseListFragment {
                         Vibrator vibrator = (Vibrator) activity2.getSystemService(Context.VIBRATOR_SERVICE);
                         // VibrationEffect exists only from API 26. Older devices use the vibrate
                         // call that takes a duration, which is also 500 ms.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             try {
