@@ -54,7 +54,7 @@ import whatsapp.status.statusdownload.status.saver.statussaver.Activities.Videos
 
 public class ImagesFragment extends BaseListFragment {
     public static final int zeroOffset = 0;
-    public b.b.c.i activity2;
+    public b.b.c.i hostActivity;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public LinearLayout notFoundLayout;
@@ -121,7 +121,7 @@ public class ImagesFragment extends BaseListFragment {
                             selectedItems.remove(imagesAdapter.items.get(i));
                             imagesAdapter.items.get(i).selected = false;
                         }
-                        prefHelper.putBoolean(t().getString((R.string.long_pressd_images_pref)), false, imagesAdapter.owner().activity2);
+                        prefHelper.putBoolean(t().getString((R.string.long_pressd_images_pref)), false, imagesAdapter.owner().hostActivity);
                         imagesAdapter.a.b();
                     }
                     break;
@@ -176,7 +176,7 @@ public class ImagesFragment extends BaseListFragment {
                         }
 
                     }
-                    prefHelper.putBoolean(t().getString((R.string.long_pressd_gallery_pref)), false, activity2);
+                    prefHelper.putBoolean(t().getString((R.string.long_pressd_gallery_pref)), false, hostActivity);
                     selectionState.setLongPressed(false);
                     if (imagesAdapter != null) {
                         imagesAdapter.a.b();
@@ -311,9 +311,9 @@ public class ImagesFragment extends BaseListFragment {
                     // used it.
                     b.s.a.a_2.a(activity).c(new Intent(t().getString((R.string.intent_file_saved))));
                     selectionState.setLongPressed(false);
-                    prefHelper.putBoolean(t().getString((R.string.long_pressd_images_pref)), false, activity2);
+                    prefHelper.putBoolean(t().getString((R.string.long_pressd_images_pref)), false, hostActivity);
                     imagesAdapter.a.b();
-                    Toast.makeText(activity2, failed ? activity2.getString(R.string.opps_somthing_went_wrong) : "Image(s) Saved in Gallery", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity, failed ? hostActivity.getString(R.string.opps_somthing_went_wrong) : "Image(s) Saved in Gallery", Toast.LENGTH_SHORT).show();
                     if (selectionListener != null) {
                         selectionListener.onSelectionChanged(true, false);
                     }
@@ -326,15 +326,15 @@ public class ImagesFragment extends BaseListFragment {
     };
 
     public View M(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        activity2 = (b.b.c.i) f();
-        selectionState = AppPreferences.getInstance(activity2);
-        paramLayoutInflater = LayoutInflater.from(activity2);
+        hostActivity = (b.b.c.i) f();
+        selectionState = AppPreferences.getInstance(hostActivity);
+        paramLayoutInflater = LayoutInflater.from(hostActivity);
         return paramLayoutInflater.inflate(R.layout.fragment_images, paramViewGroup, false);
     }
 
     @Override
     public void N() {
-        b.s.a.a_2.a(activity2).d(deleteReceiver);
+        b.s.a.a_2.a(hostActivity).d(deleteReceiver);
         LiveData observable = SelectionTracker.imageSelection;
         if (observable != null)
             observable.h(selectionObserver);
@@ -422,7 +422,7 @@ public class ImagesFragment extends BaseListFragment {
         }
         // The action string here must match the one broadcast by the delete case, or deleted files
         // stay in the grid.
-        b.s.a.a_2.a(activity2).b(deleteReceiver, new IntentFilter(t().getString((R.string.intent_delete_images))));
+        b.s.a.a_2.a(hostActivity).b(deleteReceiver, new IntentFilter(t().getString((R.string.intent_delete_images))));
     }
 
     public class FetchImagesTask extends AsyncTask<Void, Void, Void> {
@@ -502,7 +502,7 @@ public class ImagesFragment extends BaseListFragment {
                 // the scope permission has been granted; otherwise it is still null here.
                 if (currentAPIVersion >= Build.VERSION_CODES.Q) {
                     b.l.a.a_2[] list =
-                            b.l.a.a_2.a(activity2,
+                            b.l.a.a_2.a(hostActivity,
                                     savedRoute).d();
                     for (int i = 0; i < list.length; i++) {
                         if (list[i].b().endsWith(".jpg") || list[i].b().endsWith(".png")) {
@@ -619,14 +619,14 @@ public class ImagesFragment extends BaseListFragment {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Uri fileUri = Uri.parse(this.items.get(holder.e()).path);
-                    c.c.a.b_2 request = c.c.a.e_2.f(activity2).c(fileUri);
+                    c.c.a.b_2 request = c.c.a.e_2.f(hostActivity).c(fileUri);
                     request.n = false;
                     request.h();
                     request.i(holder.imageView);
                 } else {
                     filepath = this.items.get(holder.e()).path;
                     File imgFile = new File(filepath);
-                    c.c.a.b_2 request = c.c.a.e_2.f(activity2).d(imgFile);
+                    c.c.a.b_2 request = c.c.a.e_2.f(hostActivity).d(imgFile);
                     request.n = false;
                     request.h();
                     request.i(holder.imageView);
@@ -731,7 +731,7 @@ public class ImagesFragment extends BaseListFragment {
                     } else {
                         // openCount counts the taps that open an image and is stored after each
                         // one. Both branches currently start Videos_Detials with the same extras.
-                        int openCount = prefHelper.getInt(ImagesFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), 0, activity2);
+                        int openCount = prefHelper.getInt(ImagesFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), 0, hostActivity);
                         if (openCount % 3 == 0){
 
                             prefHelper.putString(ImagesFragment.this.t().getString(R.string.vidoe_path), items.get(e()).path, ImagesFragment.this.i());
@@ -753,14 +753,14 @@ public class ImagesFragment extends BaseListFragment {
                         }
 
                         openCount++;
-                       prefHelper.putInt(ImagesFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), openCount, activity2);
+                       prefHelper.putInt(ImagesFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), openCount, hostActivity);
 
                     }
                     } catch (IndexOutOfBoundsException ex) {
                     Log.d("TAG", "IndexOutOfBoundsException: " + ex.getMessage());
                 } catch (Exception ex) {
                     Log.d("TAG", "Exception: " + ex.getMessage());
-                    Toast.makeText(activity2, "" + activity2.getString(R.string.opps_somthing_went_wrong), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity, "" + hostActivity.getString(R.string.opps_somthing_went_wrong), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -786,10 +786,10 @@ public class ImagesFragment extends BaseListFragment {
                         ImageAdapter.this.a.b();
                         // The delete dialog's tab position, title and message are stored here, at
                         // the start of image selection.
-                        prefHelper.putInt(ImagesFragment.this.t().getString(R.string.delete_tabs_position_pref), 1, activity2);
-                        prefHelper.putString(ImagesFragment.this.t().getString(R.string.delete_diloug_title_pref), ImagesFragment.this.t().getString(R.string.delete_images_title), activity2);
-                        prefHelper.putString(ImagesFragment.this.t().getString(R.string.delete_dialoug_msg_pref), ImagesFragment.this.t().getString(R.string.delete_images_msg), activity2);
-                        Vibrator vibrator = (Vibrator) activity2.getSystemService(Context.VIBRATOR_SERVICE);
+                        prefHelper.putInt(ImagesFragment.this.t().getString(R.string.delete_tabs_position_pref), 1, hostActivity);
+                        prefHelper.putString(ImagesFragment.this.t().getString(R.string.delete_diloug_title_pref), ImagesFragment.this.t().getString(R.string.delete_images_title), hostActivity);
+                        prefHelper.putString(ImagesFragment.this.t().getString(R.string.delete_dialoug_msg_pref), ImagesFragment.this.t().getString(R.string.delete_images_msg), hostActivity);
+                        Vibrator vibrator = (Vibrator) hostActivity.getSystemService(Context.VIBRATOR_SERVICE);
                         // VibrationEffect exists only from API 26. Older devices use the vibrate
                         // call that takes a duration, which is also 500 ms.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -803,9 +803,9 @@ public class ImagesFragment extends BaseListFragment {
                         return true;
                     }
                 } catch (IndexOutOfBoundsException e) {
-                    Toast.makeText(activity2, "" + activity2.getString(R.string.opps_somthing_went_wrong), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity, "" + hostActivity.getString(R.string.opps_somthing_went_wrong), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Toast.makeText(activity2, "" + activity2.getString(R.string.opps_somthing_went_wrong), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity, "" + hostActivity.getString(R.string.opps_somthing_went_wrong), Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
