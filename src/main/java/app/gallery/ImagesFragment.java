@@ -606,8 +606,8 @@ public class ImagesFragment extends BaseListFragment {
             }
         }
 
-       public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-            ImageViewHolder holder = (ImageViewHolder) paramViewHolder;
+       public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            ImageViewHolder holder = (ImageViewHolder) viewHolder;
             String filepath = "";
             try {
                 // If the holder's position cannot be read, binding stops and the row keeps
@@ -655,16 +655,16 @@ public class ImagesFragment extends BaseListFragment {
             }
         }
 
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-            View view = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.pictures_template, paramViewGroup, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pictures_template, parent, false);
             // View type 1 uses the ad row layout and every other type uses the picture layout.
             // Both share ImageViewHolder, so a view missing from a layout leaves its field null.
-            switch (paramInt) {
+            switch (viewType) {
                 default:
                     return new ImageViewHolder(view);
                 case 1:
-                    view = LayoutInflater.from(paramViewGroup.getContext())
-                            .inflate(R.layout.row_item_for_native_ad_whats_app_images, paramViewGroup, false);
+                    view = LayoutInflater.from(parent.getContext())
+                            .inflate(R.layout.row_item_for_native_ad_whats_app_images, parent, false);
                    return new ImageViewHolder(view);
             }
         }
@@ -678,18 +678,18 @@ public class ImagesFragment extends BaseListFragment {
              * Each lookup is wrapped on its own, so a layout without some of these views still
              * produces a holder.
              */
-            public ImageViewHolder(View paramView) {
-                super(paramView);
+            public ImageViewHolder(View view) {
+                super(view);
                 try {
-                    imageView = ((ImageView) paramView.findViewById(R.id.imageView));
+                    imageView = view.findViewById(R.id.imageView);
                     this.imageView.setOnClickListener(this);
                     this.imageView.setOnLongClickListener(this);
-                    selectedIndicator = (ImageView) paramView.findViewById(R.id.selectedImage);
+                    selectedIndicator = view.findViewById(R.id.selectedImage);
                 } catch (Exception E) {
 
                 }
                 try {
-                    adFrame = (FrameLayout) paramView.findViewById(R.id.frame_layout_adapter);
+                    adFrame = view.findViewById(R.id.frame_layout_adapter);
                 } catch (
                         Exception e) {
                 }
