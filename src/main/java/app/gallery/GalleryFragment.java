@@ -141,7 +141,7 @@ public class GalleryFragment extends BaseListFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(30);
         recyclerView.setDrawingCacheEnabled(true);
-        recyclerView.setDrawingCacheQuality(1048576);
+        recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         gridLayoutManager = new GridLayoutManager(i(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -251,7 +251,7 @@ public class GalleryFragment extends BaseListFragment {
                     break;
                 case "share":
                     ArrayList arrayList = new ArrayList();
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         for (int i5 = 0; i5 < selectedItems.size(); i5++) {
                             arrayList.add(Uri.fromFile(new File(selectedItems.get(i5).path)));
                         }
@@ -261,12 +261,12 @@ public class GalleryFragment extends BaseListFragment {
                         }
                     }
                     adapter.notifyDataSetChanged();
-                    Intent intent2 = new Intent("android.intent.action.SEND_MULTIPLE");
+                    Intent intent2 = new Intent(Intent.ACTION_SEND_MULTIPLE);
                     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                    intent2.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+                    intent2.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList);
                     intent2.setType("image/*");
-                    intent2.setFlags(1);
-                    intent2.addFlags(2);
+                    intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     try {
                         t0(Intent.createChooser(intent2, "Share Internal Files"));
                     } catch (ActivityNotFoundException unused) {
@@ -373,8 +373,8 @@ public class GalleryFragment extends BaseListFragment {
         File saveDir;
 
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
-                if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     file = Environment.getExternalStorageDirectory() + "/DCIM/MD Status Saver";
                 } else {
                     file = context.getExternalFilesDir(Environment.DIRECTORY_DCIM) + "/MD Status Saver";

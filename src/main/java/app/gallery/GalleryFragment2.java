@@ -94,12 +94,12 @@ public class GalleryFragment2 extends BaseListFragment {
                     if (videoAdapter != null) {
                         videoAdapter.a.b();
                     }
-                    Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+                    Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                    intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList);
                     intent.setType("video/*");
-                    intent.setFlags(1);
-                    intent.addFlags(2);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     try {
                         {
                             t0(Intent.createChooser(intent, "Share Internal Files"));
@@ -381,7 +381,7 @@ public class GalleryFragment2 extends BaseListFragment {
         this.recyclerView.setItemViewCacheSize(30);
 
         this.recyclerView.setDrawingCacheEnabled(true);
-        this.recyclerView.setDrawingCacheQuality(1048576);
+        this.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // Two columns.
         this.layoutManager = new GridLayoutManager(i(), 2);
         this.recyclerView.setLayoutManager(this.layoutManager);
@@ -703,7 +703,7 @@ public class GalleryFragment2 extends BaseListFragment {
 
 
 
-                    intent.setFlags(134217728);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     GalleryFragment2.this.t0(intent);
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
