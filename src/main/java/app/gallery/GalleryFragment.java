@@ -225,7 +225,7 @@ public class GalleryFragment extends BaseListFragment {
                         } catch (Exception unused2) {
                         }
                         File file = new File(selectedItems.get(i7).path);
-                        MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, (String[]) null, new ScanCompletedListener(GalleryFragment.this));
+                        MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, new ScanCompletedListener(GalleryFragment.this));
                     }
                     RecyclerView.Adapter adapter4 = adapter;
                     if (adapter4 != null) {
@@ -411,24 +411,24 @@ public class GalleryFragment extends BaseListFragment {
         // The second pass rebuilds each item with path, selected and mimeType only, so name is
         // left unset in the final list. It fills a new list, and only that finished list replaces
         // mediaItems, which the shown adapter may still hold.
-        ArrayList arrayList = new ArrayList();
+        ArrayList<StatusItem> arrayList = new ArrayList<>();
         arrayList.addAll(found);
         List<StatusItem> loaded = new ArrayList<>();
         int adCounter = 0;
         for (int i = 0; i < arrayList.size(); i++) {
-            if (((StatusItem) arrayList.get(i)).name.endsWith(".webm") || ((StatusItem) arrayList.get(i)).name.endsWith(".jpg") || ((StatusItem) arrayList.get(i)).name.endsWith(".png")) {
+            if (arrayList.get(i).name.endsWith(".webm") || arrayList.get(i).name.endsWith(".jpg") || arrayList.get(i).name.endsWith(".png")) {
                 StatusItem statusModel2 = new StatusItem();
-                statusModel2.path = ((StatusItem) arrayList.get(i)).path;
+                statusModel2.path = arrayList.get(i).path;
                 statusModel2.selected = false;
-                statusModel2.mimeType = ((StatusItem) arrayList.get(i)).mimeType;
+                statusModel2.mimeType = arrayList.get(i).mimeType;
 
                 adCounter = adCounter + 1;
                 // With showAds on, the second file is added twice and fills positions 1 and 2. For
                 // example, files A, B, C become A, B, B, C.
                 if (showAds && adCounter == 2) {
-                    statusModel2.path = ((StatusItem) arrayList.get(i)).path;
+                    statusModel2.path = arrayList.get(i).path;
                     statusModel2.selected = false;
-                    statusModel2.mimeType = ((StatusItem) arrayList.get(i)).mimeType;
+                    statusModel2.mimeType = arrayList.get(i).mimeType;
 
                     loaded.add(statusModel2);
                 }

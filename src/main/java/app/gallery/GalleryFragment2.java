@@ -181,7 +181,6 @@ public class GalleryFragment2 extends BaseListFragment {
                 case "deSelectAll": {
                     videoAdapter = adapter;
                     if (videoAdapter != null) {
-                        Boolean valueOf = Boolean.valueOf(false);
 
 
                         while (i2 < videoAdapter.items.size()) {
@@ -189,10 +188,10 @@ public class GalleryFragment2 extends BaseListFragment {
 
                             selectedItems.remove(videoAdapter.items.get(i2));
 
-                            videoAdapter.items.get(i2).selected = valueOf;
+                            videoAdapter.items.get(i2).selected = false;
                             i2++;
                         }
-                        SharedPrefsHelper.instance.putBoolean2(t().getString(R.string.long_pressd_videos_pref), valueOf, mContext);
+                        SharedPrefsHelper.instance.putBoolean2(t().getString(R.string.long_pressd_videos_pref), false, mContext);
                         modeManager.setLongPressed(false);
                         videoAdapter.a.b();
                         return;
@@ -206,7 +205,6 @@ public class GalleryFragment2 extends BaseListFragment {
                         Log.d("TAG", "onClick: " + selectedItems.get(i3).path);
                         StatusFileHelper.copyToSaved(activity, selectedItems.get(i3).path);
 
-                        File file = new File(selectedItems.get(i3).path);
                     }
 
                     Intent intent = new Intent(t().getString(R.string.intent_file_saved));
@@ -374,9 +372,9 @@ public class GalleryFragment2 extends BaseListFragment {
         SelectionTracker.videoSelection.e(actionObserver);
 
 
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
-        this.emptyView = (LinearLayout) view.findViewById(R.id.not_status_found);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_gallery);
+        this.progressBar = view.findViewById(R.id.progressbar);
+        this.emptyView = view.findViewById(R.id.not_status_found);
+        this.recyclerView = view.findViewById(R.id.recyclerView_gallery);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setItemViewCacheSize(30);
 
@@ -385,8 +383,8 @@ public class GalleryFragment2 extends BaseListFragment {
         // Two columns.
         this.layoutManager = new GridLayoutManager(i(), 2);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.refreshButton = (Button) view.findViewById(R.id.refresh);
-        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        this.refreshButton = view.findViewById(R.id.refresh);
+        this.swipeRefresh = view.findViewById(R.id.swipeContainer);
         this.swipeRefresh.setOnRefreshListener(new GalleryRefreshListener(this));
 
         this.refreshButton.setOnClickListener(new RefreshButtonListener2(this));
@@ -458,22 +456,22 @@ public class GalleryFragment2 extends BaseListFragment {
             // only the listed video suffixes; only the finished list replaces videoList, which the
             // shown adapter may still hold.
             Collections.sort(found, new ModifiedTimeComparator(GalleryFragment2.this));
-            ArrayList arrayList = new ArrayList();
+            ArrayList<StatusItem> arrayList = new ArrayList<>();
             arrayList.addAll(found);
             List<StatusItem> loaded = new ArrayList<>();
             int i2 = 0;
             for (int i4 = 0; i4 < arrayList.size(); i4++) {
-                if (((StatusItem) arrayList.get(i4)).name.endsWith(".3gp") || ((StatusItem) arrayList.get(i4)).name.endsWith(".mp4") || ((StatusItem) arrayList.get(i4)).name.endsWith(".flv") || ((StatusItem) arrayList.get(i4)).name.endsWith(".mkv") || ((StatusItem) arrayList.get(i4)).name.endsWith(".avi")) {
+                if (arrayList.get(i4).name.endsWith(".3gp") || arrayList.get(i4).name.endsWith(".mp4") || arrayList.get(i4).name.endsWith(".flv") || arrayList.get(i4).name.endsWith(".mkv") || arrayList.get(i4).name.endsWith(".avi")) {
                     StatusItem statusItem = new StatusItem();
-                    statusItem.path = ((StatusItem) arrayList.get(i4)).path;
+                    statusItem.path = arrayList.get(i4).path;
                     statusItem.selected = false;
-                    statusItem.mimeType = ((StatusItem) arrayList.get(i4)).mimeType;
+                    statusItem.mimeType = arrayList.get(i4).mimeType;
                     i2++;
                     // with ads enabled the second video is added twice
                     if (adsEnabled && i2 == 2) {
-                        statusItem.path = ((StatusItem) arrayList.get(i4)).path;
+                        statusItem.path = arrayList.get(i4).path;
                         statusItem.selected = false;
-                        statusItem.mimeType = ((StatusItem) arrayList.get(i4)).mimeType;
+                        statusItem.mimeType = arrayList.get(i4).mimeType;
                         // The same StatusItem object is added twice, so a change to one entry
                         // shows on both.
                         loaded.add(statusItem);
@@ -555,7 +553,7 @@ public class GalleryFragment2 extends BaseListFragment {
             try {
 
                 this.lastPosition = videoViewHolder.e();
-                file = new File(((StatusItem) this.items.get(videoViewHolder.e())).path);
+                file = new File(this.items.get(videoViewHolder.e()).path);
 
             } catch (OutOfMemoryError | Exception e) {
                 return;
@@ -569,7 +567,7 @@ public class GalleryFragment2 extends BaseListFragment {
 
                     e.h();
 
-                    e.i(((VideoViewHolder) viewHolder).thumbnail);
+                    e.i(videoViewHolder.thumbnail);
 
                 }
             } catch (OutOfMemoryError | Exception outOfMemoryError2) {
@@ -619,10 +617,10 @@ public class GalleryFragment2 extends BaseListFragment {
 
                 try {
                     {
-                        this.thumbnail = (ImageView) itemView.findViewById(R.id.imageView);
-                        this.playButton = (ImageView) itemView.findViewById(R.id.play_btn);
-                        ImageButton menuOptions = (ImageButton) itemView.findViewById(R.id.imgBdon);
-                        this.selectedIcon = (ImageView) itemView.findViewById(R.id.selectedImage);
+                        this.thumbnail = itemView.findViewById(R.id.imageView);
+                        this.playButton = itemView.findViewById(R.id.play_btn);
+                        ImageButton menuOptions = itemView.findViewById(R.id.imgBdon);
+                        this.selectedIcon = itemView.findViewById(R.id.selectedImage);
 
 
                         this.thumbnail.setOnClickListener(this);
@@ -634,7 +632,7 @@ public class GalleryFragment2 extends BaseListFragment {
                 }
                 try {
 
-                    this.frameLayout = (FrameLayout) itemView.findViewById(R.id.frame_layout_adapter);
+                    this.frameLayout = itemView.findViewById(R.id.frame_layout_adapter);
 
                 } catch (Exception e) {
                 }
