@@ -96,10 +96,10 @@ public class GalleryFragment extends BaseListFragment {
 
     public interface GalleryListener {
         /**
-         * Every call in this class passes selected as true. longPressed is true only when a long
-         * press enters selection mode.
+         * Every call in this class passes isImage as true. show is true only when a long press
+         * enters selection mode.
          */
-        void onSelectionChanged(boolean selected, boolean longPressed);
+        void onSelectionChanged(boolean isImage, boolean show);
     }
 
     @Override
