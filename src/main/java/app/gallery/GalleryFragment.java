@@ -187,8 +187,8 @@ public class GalleryFragment extends BaseListFragment {
     // Handles the selection commands sent by the hosting screen
     public final b.q.q<String> selectionObserver = new b.q.q<String>() {
         @Override
-        public void a(String str) {
-            switch (str) {
+        public void a(String command) {
+            switch (command) {
                 case "selectAll":
                     if (adapter != null) {
                         // The contains check keeps selectedItems and selectedCount free of
@@ -219,12 +219,12 @@ public class GalleryFragment extends BaseListFragment {
                 case "delete":
                     // Each file is deleted and then rescanned so the media store drops it. A
                     // failed delete is ignored and the scan still runs.
-                    for (int i7 = 0; i7 < selectedItems.size(); i7++) {
+                    for (int i = 0; i < selectedItems.size(); i++) {
                         try {
-                            StatusFileHelper.delete(activity, selectedItems.get(i7).path, true);
+                            StatusFileHelper.delete(activity, selectedItems.get(i).path, true);
                         } catch (Exception unused2) {
                         }
-                        File file = new File(selectedItems.get(i7).path);
+                        File file = new File(selectedItems.get(i).path);
                         MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, new ScanCompletedListener(GalleryFragment.this));
                     }
                     RecyclerView.Adapter adapter4 = adapter;
@@ -250,25 +250,25 @@ public class GalleryFragment extends BaseListFragment {
                     }
                     break;
                 case "share":
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList<Uri> uris = new ArrayList<>();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        for (int i5 = 0; i5 < selectedItems.size(); i5++) {
-                            arrayList.add(Uri.fromFile(new File(selectedItems.get(i5).path)));
+                        for (int i = 0; i < selectedItems.size(); i++) {
+                            uris.add(Uri.fromFile(new File(selectedItems.get(i).path)));
                         }
                     } else {
-                        for (int i6 = 0; i6 < selectedItems.size(); i6++) {
-                            arrayList.add(Uri.fromFile(new File(selectedItems.get(i6).path)));
+                        for (int i = 0; i < selectedItems.size(); i++) {
+                            uris.add(Uri.fromFile(new File(selectedItems.get(i).path)));
                         }
                     }
                     adapter.notifyDataSetChanged();
-                    Intent intent2 = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                    Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                    intent2.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList);
-                    intent2.setType("image/*");
-                    intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                    intent.setType("image/*");
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     try {
-                        t0(Intent.createChooser(intent2, "Share Internal Files"));
+                        t0(Intent.createChooser(intent, "Share Internal Files"));
                     } catch (ActivityNotFoundException unused) {
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -286,9 +286,9 @@ public class GalleryFragment extends BaseListFragment {
                 case "download":
                     // Copies every selected path into the gallery before the selection is cleared
                     // below.
-                    for (int i3 = 0; i3 < selectedItems.size(); i3++) {
-                        Log.d("TAG", "onClick: " + selectedItems.get(i3).path);
-                        StatusFileHelper.copyToSaved(activity, selectedItems.get(i3).path);
+                    for (int i = 0; i < selectedItems.size(); i++) {
+                        Log.d("TAG", "onClick: " + selectedItems.get(i).path);
+                        StatusFileHelper.copyToSaved(activity, selectedItems.get(i).path);
                     }
                     b.s.a.a_2.a(context).c(new Intent(t().getString(R.string.intent_file_saved)));
                     RecyclerView.Adapter adapter3 = adapter;
@@ -369,37 +369,37 @@ public class GalleryFragment extends BaseListFragment {
      */
     private void fetchSavedImages() {
         List<StatusItem> found = new ArrayList<>();
-        String file = "";
+        String folderPath = "";
         File saveDir;
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                    file = Environment.getExternalStorageDirectory() + "/DCIM/MD Status Saver";
+                    folderPath = Environment.getExternalStorageDirectory() + "/DCIM/MD Status Saver";
                 } else {
-                    file = context.getExternalFilesDir(Environment.DIRECTORY_DCIM) + "/MD Status Saver";
+                    folderPath = context.getExternalFilesDir(Environment.DIRECTORY_DCIM) + "/MD Status Saver";
                 }
             } else {
-                file = Environment.getExternalStorageDirectory() + "/MD Status Saver";
+                folderPath = Environment.getExternalStorageDirectory() + "/MD Status Saver";
             }
-            saveDir = new File(file);
-            Log.d("TAG", "fetchSavedImages: " + file);
+            saveDir = new File(folderPath);
+            Log.d("TAG", "fetchSavedImages: " + folderPath);
             // If the folder is missing, listFiles returns null and files.length throws. The catch
             // below then only logs, and sorting still runs on whatever the list holds.
             File[] files = saveDir.listFiles();
             Log.d("TAG", "fetchSavedImages: " + files.length);
-            for (File file2 : files) {
-                if (file2.getName().endsWith(".webm") || file2.getName().endsWith(".jpg") || file2.getName().endsWith(".png")) {
+            for (File file : files) {
+                if (file.getName().endsWith(".webm") || file.getName().endsWith(".jpg") || file.getName().endsWith(".png")) {
                     StatusItem statusModel = new StatusItem();
-                    statusModel.name = file2.getName();
-                    statusModel.path = file2.getAbsolutePath();
+                    statusModel.name = file.getName();
+                    statusModel.path = file.getAbsolutePath();
 
-                    Log.d("TAG", "fetchSavedImages: " + file2.getAbsolutePath());
+                    Log.d("TAG", "fetchSavedImages: " + file.getAbsolutePath());
                     statusModel.selected = false;
                     // The mimeType field holds lastModified milliseconds as text, and
                     // DateComparator sorts on it. Text order matches time order only while the
                     // values have the same number of digits.
-                    statusModel.mimeType = String.valueOf(file2.lastModified());
+                    statusModel.mimeType = String.valueOf(file.lastModified());
 
                     found.add(statusModel);
                 }
@@ -411,28 +411,28 @@ public class GalleryFragment extends BaseListFragment {
         // The second pass rebuilds each item with path, selected and mimeType only, so name is
         // left unset in the final list. It fills a new list, and only that finished list replaces
         // mediaItems, which the shown adapter may still hold.
-        ArrayList<StatusItem> arrayList = new ArrayList<>();
-        arrayList.addAll(found);
+        ArrayList<StatusItem> sorted = new ArrayList<>();
+        sorted.addAll(found);
         List<StatusItem> loaded = new ArrayList<>();
         int adCounter = 0;
-        for (int i = 0; i < arrayList.size(); i++) {
-            if (arrayList.get(i).name.endsWith(".webm") || arrayList.get(i).name.endsWith(".jpg") || arrayList.get(i).name.endsWith(".png")) {
-                StatusItem statusModel2 = new StatusItem();
-                statusModel2.path = arrayList.get(i).path;
-                statusModel2.selected = false;
-                statusModel2.mimeType = arrayList.get(i).mimeType;
+        for (int i = 0; i < sorted.size(); i++) {
+            if (sorted.get(i).name.endsWith(".webm") || sorted.get(i).name.endsWith(".jpg") || sorted.get(i).name.endsWith(".png")) {
+                StatusItem item = new StatusItem();
+                item.path = sorted.get(i).path;
+                item.selected = false;
+                item.mimeType = sorted.get(i).mimeType;
 
                 adCounter = adCounter + 1;
                 // With showAds on, the second file is added twice and fills positions 1 and 2. For
                 // example, files A, B, C become A, B, B, C.
                 if (showAds && adCounter == 2) {
-                    statusModel2.path = arrayList.get(i).path;
-                    statusModel2.selected = false;
-                    statusModel2.mimeType = arrayList.get(i).mimeType;
+                    item.path = sorted.get(i).path;
+                    item.selected = false;
+                    item.mimeType = sorted.get(i).mimeType;
 
-                    loaded.add(statusModel2);
+                    loaded.add(item);
                 }
-                loaded.add(statusModel2);
+                loaded.add(item);
             }
         }
         mediaItems = loaded;
