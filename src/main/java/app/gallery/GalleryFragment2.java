@@ -79,16 +79,16 @@ public class GalleryFragment2 extends BaseListFragment {
 
     public final b.q.q<String> actionObserver = new b.q.q<String>() {
         @Override
-        public void a(String str) {
+        public void a(String command) {
             VideoAdapter videoAdapter;
             int i2 = 0;
-            switch (str) {
+            switch (command) {
                 // Shares every selected path as a file Uri. The selection is cleared and the
                 // callback notified whether or not the chooser opened.
                 case "share": {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList<Uri> uris = new ArrayList<>();
                     for (int i3 = 0; i3 < GalleryFragment2.this.selectedItems.size(); i3++) {
-                        arrayList.add(Uri.fromFile(new File(GalleryFragment2.this.selectedItems.get(i3).path)));
+                        uris.add(Uri.fromFile(new File(GalleryFragment2.this.selectedItems.get(i3).path)));
                     }
                     videoAdapter = adapter;
                     if (videoAdapter != null) {
@@ -96,7 +96,7 @@ public class GalleryFragment2 extends BaseListFragment {
                     }
                     Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList);
+                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                     intent.setType("video/*");
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -456,22 +456,22 @@ public class GalleryFragment2 extends BaseListFragment {
             // only the listed video suffixes; only the finished list replaces videoList, which the
             // shown adapter may still hold.
             Collections.sort(found, new ModifiedTimeComparator(GalleryFragment2.this));
-            ArrayList<StatusItem> arrayList = new ArrayList<>();
-            arrayList.addAll(found);
+            ArrayList<StatusItem> sorted = new ArrayList<>();
+            sorted.addAll(found);
             List<StatusItem> loaded = new ArrayList<>();
-            int i2 = 0;
-            for (int i4 = 0; i4 < arrayList.size(); i4++) {
-                if (arrayList.get(i4).name.endsWith(".3gp") || arrayList.get(i4).name.endsWith(".mp4") || arrayList.get(i4).name.endsWith(".flv") || arrayList.get(i4).name.endsWith(".mkv") || arrayList.get(i4).name.endsWith(".avi")) {
+            int adCounter = 0;
+            for (int i = 0; i < sorted.size(); i++) {
+                if (sorted.get(i).name.endsWith(".3gp") || sorted.get(i).name.endsWith(".mp4") || sorted.get(i).name.endsWith(".flv") || sorted.get(i).name.endsWith(".mkv") || sorted.get(i).name.endsWith(".avi")) {
                     StatusItem statusItem = new StatusItem();
-                    statusItem.path = arrayList.get(i4).path;
+                    statusItem.path = sorted.get(i).path;
                     statusItem.selected = false;
-                    statusItem.mimeType = arrayList.get(i4).mimeType;
-                    i2++;
+                    statusItem.mimeType = sorted.get(i).mimeType;
+                    adCounter++;
                     // with ads enabled the second video is added twice
-                    if (adsEnabled && i2 == 2) {
-                        statusItem.path = arrayList.get(i4).path;
+                    if (adsEnabled && adCounter == 2) {
+                        statusItem.path = sorted.get(i).path;
                         statusItem.selected = false;
-                        statusItem.mimeType = arrayList.get(i4).mimeType;
+                        statusItem.mimeType = sorted.get(i).mimeType;
                         // The same StatusItem object is added twice, so a change to one entry
                         // shows on both.
                         loaded.add(statusItem);
@@ -562,12 +562,12 @@ public class GalleryFragment2 extends BaseListFragment {
             try {
                 {
 
-                    c.c.a.b_2 e = c.c.a.e_2.e(mContext).d(file);
-                    e.n = false;
+                    c.c.a.b_2 requestBuilder = c.c.a.e_2.e(mContext).d(file);
+                    requestBuilder.n = false;
 
-                    e.h();
+                    requestBuilder.h();
 
-                    e.i(videoViewHolder.thumbnail);
+                    requestBuilder.i(videoViewHolder.thumbnail);
 
                 }
             } catch (OutOfMemoryError | Exception outOfMemoryError2) {
@@ -715,7 +715,7 @@ public class GalleryFragment2 extends BaseListFragment {
              */
             @Override
             public boolean onLongClick(View view) {
-                SharedPrefsHelper SharedPreferences = SharedPrefsHelper.instance;
+                SharedPrefsHelper prefs = SharedPrefsHelper.instance;
                 if (modeManager.isLongPressed()==false) {
                     modeManager.setLongPressed(true);
                     selectedCount++;
@@ -727,9 +727,9 @@ public class GalleryFragment2 extends BaseListFragment {
                     VideoAdapter.this.a.b();
                     // Sets tab position 3 and the title and message that the delete dialog reads
                     // from preferences.
-                    SharedPreferences.putInt2(GalleryFragment2.this.t().getString(R.string.delete_tabs_position_pref),3, mContext);
-                    SharedPreferences.putString2(GalleryFragment2.this.t().getString(R.string.delete_diloug_title_pref), GalleryFragment2.this.t().getString(R.string.delete_images_title), mContext);
-                    SharedPreferences.putString2(GalleryFragment2.this.t().getString(R.string.delete_dialoug_msg_pref), GalleryFragment2.this.t().getString(R.string.delete_images_msg), mContext);
+                    prefs.putInt2(GalleryFragment2.this.t().getString(R.string.delete_tabs_position_pref),3, mContext);
+                    prefs.putString2(GalleryFragment2.this.t().getString(R.string.delete_diloug_title_pref), GalleryFragment2.this.t().getString(R.string.delete_images_title), mContext);
+                    prefs.putString2(GalleryFragment2.this.t().getString(R.string.delete_dialoug_msg_pref), GalleryFragment2.this.t().getString(R.string.delete_images_msg), mContext);
 
                     Vibrator myVib = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
