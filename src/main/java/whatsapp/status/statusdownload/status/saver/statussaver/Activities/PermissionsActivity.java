@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,7 +121,7 @@ public class PermissionsActivity extends i{
     public final void requestStoragePermission() {
         if (b.i.c.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE };
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 c(200);
                 requestPermissions(permissions, 200);
             } else {
@@ -168,17 +169,17 @@ public class PermissionsActivity extends i{
         Uri uri;
         // createOpenDocumentTreeIntent needs API 29; the only caller checks for Q first.
         intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-        String path = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
+        String path = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
         Log.d("TAG", "INITIAL_URI scheme: " + path);
 
         // The initial URI is turned from a root URI into a document URI, and the encoded path is
         // appended after %3A (an encoded colon), so the picker opens on the statuses folder.
-        String scheme = ((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString();
+        String scheme = ((Uri) intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI)).toString();
         scheme = scheme.replace("/root/", "/document/");
         scheme += "%3A" + sub;
 
         uri = Uri.parse(scheme);
-        intent.putExtra("android.provider.extra.INITIAL_URI", uri);
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
         Log.d("TAG", "uri: " + uri.toString());
         try{
             // Request code 6 is never checked in onActivityResult, so any OK result is treated as

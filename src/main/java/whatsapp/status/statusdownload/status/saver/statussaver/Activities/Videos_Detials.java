@@ -281,7 +281,7 @@ public class Videos_Detials extends i implements View.OnClickListener {
                     File sourceFile = new File(statusPath);
                     // API 29 (Android 10) is excluded here and takes the StatusFileHelper.copyToSaved branch, although
                     // saveImage and saveVideo test for Q, which includes 29.
-                    if (ver > 29) {
+                    if (ver > Build.VERSION_CODES.Q) {
                         if (statusPath.endsWith(".jpg") || statusPath.endsWith(".png")) {
                             // getBitmap decodes the whole image before saveImage re-encodes it as
                             // PNG for a .png name, else JPEG at quality 100.
