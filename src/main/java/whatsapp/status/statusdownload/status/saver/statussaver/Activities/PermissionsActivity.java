@@ -158,27 +158,27 @@ public class PermissionsActivity extends i{
     public void openFolderPicker() {
         // Slashes are pre-encoded as %2F. The location under Android/media is used instead when it
         // exists on disk.
-        String sub = "WhatsApp%2FMedia%2F.Statuses";
+        String statusesPath = "WhatsApp%2FMedia%2F.Statuses";
         File file = new File(Environment.getExternalStorageDirectory()+"/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
         if(file.exists())
-            sub = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+            statusesPath = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
 
-        StorageManager sm = (StorageManager) getSystemService(STORAGE_SERVICE);
+        StorageManager storageManager = (StorageManager) getSystemService(STORAGE_SERVICE);
 
         Intent intent;
         Uri uri;
         // createOpenDocumentTreeIntent needs API 29; the only caller checks for Q first.
-        intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+        intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
         String path = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
         Log.d("TAG", "INITIAL_URI scheme: " + path);
 
         // The initial URI is turned from a root URI into a document URI, and the encoded path is
         // appended after %3A (an encoded colon), so the picker opens on the statuses folder.
-        String scheme = ((Uri) intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI)).toString();
-        scheme = scheme.replace("/root/", "/document/");
-        scheme += "%3A" + sub;
+        String initialUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
+        initialUri = initialUri.replace("/root/", "/document/");
+        initialUri += "%3A" + statusesPath;
 
-        uri = Uri.parse(scheme);
+        uri = Uri.parse(initialUri);
         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
         Log.d("TAG", "uri: " + uri.toString());
         try{
