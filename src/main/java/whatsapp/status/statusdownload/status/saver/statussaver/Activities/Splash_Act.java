@@ -80,7 +80,7 @@ public class Splash_Act extends i {
     public Runnable startRunnable;
     public AppPreferences appPrefs;
     public boolean loadingFlag = false;
-    public c.e.b.b.a.z.b_2 builder;
+    public c.e.b.b.a.z.b_2 nativeAd;
 
     /**
      * A Boolean object, so it stays null until the first onPause or onResume sets it.

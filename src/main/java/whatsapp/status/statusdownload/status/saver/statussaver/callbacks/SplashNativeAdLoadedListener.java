@@ -20,11 +20,11 @@ public class SplashNativeAdLoadedListener implements c.e.b.b.a.z.b_2.c_2 {
 
     @Override
     public void a(c.e.b.b.a.z.b_2 ad) {
-        splashActivity.builder = ad;
+        splashActivity.nativeAd = ad;
         splashActivity.mShimmerViewContainer.c();
         splashActivity.mShimmerViewContainer.setVisibility(View.GONE);
         // A null ad still hides the shimmer but leaves the frame untouched.
-        if (splashActivity.builder != null) {
+        if (splashActivity.nativeAd != null) {
             splashActivity.splashNativeFrame.removeAllViews();
             splashActivity.splashNativeFrame.addView(nativeAdView);
             splashActivity.splashNativeParent.setVisibility(View.VISIBLE);
