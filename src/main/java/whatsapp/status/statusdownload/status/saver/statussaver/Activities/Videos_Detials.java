@@ -115,12 +115,12 @@ public class Videos_Detials extends i implements View.OnClickListener {
      * "abc.mp4", which becomes both the display name and the path used for the duplicate check.
      */
     public final void saveVideo(String fileToCopy) throws IOException {
-        File fileListFile = new File(Uri.parse(fileToCopy).getLastPathSegment());
+        File sourceFile = new File(Uri.parse(fileToCopy).getLastPathSegment());
         File dir = new File(Environment.getExternalStorageDirectory() + "/DCIM/MD Status Saver");
-        File fileTo = new File(dir, fileListFile.getName());
+        File fileTo = new File(dir, sourceFile.getName());
         if (!savedFiles.contains(fileTo.toString())) {
             InputStream inputStream = getContentResolver().openInputStream(Uri.parse(fileToCopy));
-            OutputStream mFileOutputStream = null;
+            OutputStream outputStream = null;
             // Copies in 1024-byte chunks. read() returns -1 at end of stream, and the loop also
             // stops on 0.
             byte[] buf = new byte[1024];
@@ -133,17 +133,17 @@ public class Videos_Detials extends i implements View.OnClickListener {
                 String MIME_TYPE = "video/mp4";
                 String DIRECTORY = Environment.DIRECTORY_DCIM
                         + File.separator + "MD Status Saver";
-                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileListFile.getName());
+                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, sourceFile.getName());
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, MIME_TYPE);
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, DIRECTORY);
                 Uri videoUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
-                mFileOutputStream = resolver.openOutputStream(videoUri);
+                outputStream = resolver.openOutputStream(videoUri);
             }
             try {
                 while ((len = inputStream.read(buf)) > 0) {
-                    mFileOutputStream.write(buf, 0, len);
+                    outputStream.write(buf, 0, len);
                 }
-                mFileOutputStream.close();
+                outputStream.close();
                 inputStream.close();
                 Log.d("TAG", "saveImage: saved");
             } catch (Exception e) {
@@ -151,11 +151,11 @@ public class Videos_Detials extends i implements View.OnClickListener {
                 e.printStackTrace();
                 // Both streams are closed and the failure goes on to the caller, which reports it.
                 inputStream.close();
-                mFileOutputStream.close();
+                outputStream.close();
                 throw e;
             }
-            mFileOutputStream.flush();
-            mFileOutputStream.close();
+            outputStream.flush();
+            outputStream.close();
         }
         StatusFileScanner.loadFiles(this);
     }
