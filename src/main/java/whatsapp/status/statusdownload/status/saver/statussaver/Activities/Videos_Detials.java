@@ -322,11 +322,11 @@ public class Videos_Detials extends i implements View.OnClickListener {
 
             case R.id.share:
                 if (fragPosition == 3) {
-                    Uri screenshotUri = ver >= Build.VERSION_CODES.Q ? Uri.fromFile(new File(statusPath)) : Uri.fromFile(new File(statusPath));
+                    Uri fileUri = ver >= Build.VERSION_CODES.Q ? Uri.fromFile(new File(statusPath)) : Uri.fromFile(new File(statusPath));
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                     StrictMode.setVmPolicy(builder.build());
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                    sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                    sharingIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     sharingIntent.setType(statusPath.endsWith(".jpg") || statusPath.endsWith(".png") ? "image/*" : "video/*");
                     sharingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     sharingIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -340,32 +340,32 @@ public class Videos_Detials extends i implements View.OnClickListener {
                     // package that can handle the share, in addition to the flag on the chooser
                     // intent.
                     if (ver >= Build.VERSION_CODES.Q) {
-                        Uri image = Uri.parse(statusPath);
-                        Intent shareImage = new Intent();
-                        shareImage.setAction(Intent.ACTION_SEND);
-                        shareImage.setType(statusPath.endsWith(".jpg") || statusPath.endsWith(".png") ? "image/*" : "video/*");
-                        shareImage.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        shareImage.putExtra(Intent.EXTRA_STREAM, image);
+                        Uri statusUri = Uri.parse(statusPath);
+                        Intent shareIntent = new Intent();
+                        shareIntent.setAction(Intent.ACTION_SEND);
+                        shareIntent.setType(statusPath.endsWith(".jpg") || statusPath.endsWith(".png") ? "image/*" : "video/*");
+                        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, statusUri);
 
-                        List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareImage, PackageManager.MATCH_DEFAULT_ONLY);
+                        List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
                         for (ResolveInfo resolveInfo : resInfoList) {
                             String packageName = resolveInfo.activityInfo.packageName;
-                            grantUriPermission(packageName, image, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            grantUriPermission(packageName, statusUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
                         try {
-                            startActivity(Intent.createChooser(shareImage, "Share via..").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                            startActivity(Intent.createChooser(shareIntent, "Share via..").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                         } catch (ActivityNotFoundException ex) {
                             Log.e("TAG", "ERROR, THERE ARE NO SHARE CLIENTS INSTALLED.");
                         }
                     } else if (ver < Build.VERSION_CODES.Q) {
-                        Uri imageUri = Uri.fromFile(new File(statusPath));
+                        Uri fileUri = Uri.fromFile(new File(statusPath));
                         Intent share = new Intent();
-                        StrictMode.VmPolicy.Builder builderq = new StrictMode.VmPolicy.Builder();
-                        StrictMode.setVmPolicy(builderq.build());
+                        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                        StrictMode.setVmPolicy(builder.build());
                         share.setAction(Intent.ACTION_SEND);
                         share.setType(statusPath.endsWith(".jpg") || statusPath.endsWith(".png") ? "image/*" : "video/*");
                         share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        share.putExtra(Intent.EXTRA_STREAM, imageUri);
+                        share.putExtra(Intent.EXTRA_STREAM, fileUri);
                         try {
                             startActivity(Intent.createChooser(share, "Share via"));
                         } catch (ActivityNotFoundException ex) {
@@ -396,14 +396,14 @@ public class Videos_Detials extends i implements View.OnClickListener {
                 // Only names ending in png or jpg get the attach-data chooser, and other types
                 // fall through doing nothing. The button is hidden for videos in onCreate.
                 if (statusPath.endsWith("png") || statusPath.endsWith("jpg")) {
-                    Intent intent1 = new Intent(Intent.ACTION_ATTACH_DATA);
+                    Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                     StrictMode.setVmPolicy(builder.build());
-                    intent1.addCategory(Intent.CATEGORY_DEFAULT);
-                    intent1.setDataAndType(setUri, "image/jpeg");
-                    intent1.putExtra("mimeType", "image/jpeg");
-                    intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    startActivity(Intent.createChooser(intent1, "Set as:"));
+                    attachIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                    attachIntent.setDataAndType(setUri, "image/jpeg");
+                    attachIntent.putExtra("mimeType", "image/jpeg");
+                    attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    startActivity(Intent.createChooser(attachIntent, "Set as:"));
                     return;
                 }
                 break;
