@@ -31,8 +31,7 @@ public class VideoDetailsAdLoadCallback extends c.e.b.b.a.x.b_2 {
      */
     @Override
     public void b(Object ad) {
-        c.e.b.b.a.x.a_2 interstitialAd = (c.e.b.b.a.x.a_2) ad;
-        detailsActivity.interstitialAd = interstitialAd;
+        detailsActivity.interstitialAd = (c.e.b.b.a.x.a_2) ad;
         detailsActivity.showAdOnBack = true;
         Log.i("TAG", "onAdLoaded");
     }
