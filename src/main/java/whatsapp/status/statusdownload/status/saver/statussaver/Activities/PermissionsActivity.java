@@ -53,10 +53,10 @@ public class PermissionsActivity extends i{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permissions);
         prefs = AppPreferences.getInstance(this);
-        grantButton = (LinearLayout) findViewById(R.id.permission_btn1);
-        scopeButton = (LinearLayout) findViewById(R.id.permission_btn2);
-        statusLayout = (RelativeLayout) findViewById(R.id.status_layout_id);
-        upLayout = (RelativeLayout) findViewById(R.id.up1);
+        grantButton = findViewById(R.id.permission_btn1);
+        scopeButton = findViewById(R.id.permission_btn2);
+        statusLayout = findViewById(R.id.status_layout_id);
+        upLayout = findViewById(R.id.up1);
         check1 = findViewById(R.id.check_img_id_1);
         check2 = findViewById(R.id.check_img_id_2);
 

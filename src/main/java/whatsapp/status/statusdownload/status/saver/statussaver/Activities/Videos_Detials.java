@@ -420,7 +420,7 @@ public class Videos_Detials extends i implements View.OnClickListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_videos__detials);
 
-        bannerShimmer = (ShimmerFrameLayout) findViewById(R.id.banner_shinner_video_details_id);
+        bannerShimmer = findViewById(R.id.banner_shinner_video_details_id);
 
         bannerShimmer.b();
 
@@ -459,7 +459,7 @@ public class Videos_Detials extends i implements View.OnClickListener {
         this.adView.setAdSize(adSize);
         this.adView.a(adRequest_banner);
 
-        mainImage = (ImageView) findViewById(R.id.main_imageview);
+        mainImage = findViewById(R.id.main_imageview);
         // statusPath must be present in the intent. It is dereferenced below with no null check.
         statusPath = getIntent().getStringExtra(getResources().getString(R.string.intent_path));
         // fragPosition falls back to 1 when the extra is missing, and hideDownload falls back to
@@ -467,12 +467,12 @@ public class Videos_Detials extends i implements View.OnClickListener {
         fragPosition = getIntent().getIntExtra(getResources().getString(R.string.frag_position), 1);
         hideDownload = getIntent().getBooleanExtra(getResources().getString(R.string.hide_download_btn), false);
 
-        downloadButton = (LinearLayout) findViewById(R.id.download);
-        shareButton = (LinearLayout) findViewById(R.id.share);
-        setAsButton = (LinearLayout) findViewById(R.id.set_as);
-        deleteButton = (LinearLayout) findViewById(R.id.delete);
+        downloadButton = findViewById(R.id.download);
+        shareButton = findViewById(R.id.share);
+        setAsButton = findViewById(R.id.set_as);
+        deleteButton = findViewById(R.id.delete);
 
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
 
         // The video test is a case-sensitive suffix match, so ".MP4" takes the image branch. The
         // same list is repeated in onPause and onResume, and all three must stay in sync.
