@@ -1,8 +1,8 @@
 package callbacks;
 
 /**
- * Host of GalleryFragment2: a(isImage, show) shows or hides the host's action menu.
+ * Host of GalleryFragment2: onSelectionChanged(isImage, show) shows or hides the host's action menu.
  */
 public interface ActionCallback {
-    void a(boolean isImage, boolean show);
+    void onSelectionChanged(boolean isImage, boolean show);
 }

@@ -212,7 +212,7 @@ public class GalleryFragment extends BaseListFragment {
                             selectedItems.remove(adapter.items.get(i));
                             adapter.items.get(i).selected = false;
                         }
-                        SharedPrefsHelper.instance.putBoolean2(t().getString(R.string.long_pressd_videos_pref), false, context);
+                        SharedPrefsHelper.instance.putBoolean(t().getString(R.string.long_pressd_videos_pref), false, context);
                         adapter.notifyDataSetChanged();
                     }
                     break;
@@ -594,7 +594,7 @@ public class GalleryFragment extends BaseListFragment {
                     // Outside selection mode, the path is stored in preferences and the detail
                     // screen opens with the position as a string, tab 3 and the download button
                     // hidden.
-                    SharedPrefsHelper.instance.putString2(GalleryFragment.this.t().getString(R.string.vidoe_path), items.get(e()).path, GalleryFragment.this.i());
+                    SharedPrefsHelper.instance.putString(GalleryFragment.this.t().getString(R.string.vidoe_path), items.get(e()).path, GalleryFragment.this.i());
                     Intent intent = new Intent(GalleryFragment.this.i(), Videos_Detials.class);
                     intent.putExtra("pos", "" + e());
                     intent.putExtra(GalleryFragment.this.t().getString(R.string.frag_position), 3);
@@ -625,9 +625,9 @@ public class GalleryFragment extends BaseListFragment {
 
                     notifyDataSetChanged();
                     // Stores tab 3 and the image texts for the delete dialog in preferences.
-                    instance.putInt2(GalleryFragment.this.t().getString(R.string.delete_tabs_position_pref), 3, context);
-                    instance.putString2(GalleryFragment.this.t().getString(R.string.delete_diloug_title_pref), GalleryFragment.this.t().getString(R.string.delete_images_title), context);
-                    instance.putString2(GalleryFragment.this.t().getString(R.string.delete_dialoug_msg_pref), GalleryFragment.this.t().getString(R.string.delete_images_msg), context);
+                    instance.putInt(GalleryFragment.this.t().getString(R.string.delete_tabs_position_pref), 3, context);
+                    instance.putString(GalleryFragment.this.t().getString(R.string.delete_diloug_title_pref), GalleryFragment.this.t().getString(R.string.delete_images_title), context);
+                    instance.putString(GalleryFragment.this.t().getString(R.string.delete_dialoug_msg_pref), GalleryFragment.this.t().getString(R.string.delete_images_msg), context);
                     Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                     // VibrationEffect needs API 26. Older devices use the long-based vibrate, and
                     // both paths vibrate for 500 ms.

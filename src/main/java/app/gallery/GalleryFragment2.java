@@ -75,7 +75,7 @@ public class GalleryFragment2 extends BaseListFragment {
      * True only while no LoadVideosTask is between onPreExecute and onPostExecute. refreshReceiver
      * ignores broadcasts while it is false.
      */
-    public Boolean loading = true;
+    public Boolean loadingFinished = true;
 
     public final b.q.q<String> actionObserver = new b.q.q<String>() {
         @Override
@@ -109,9 +109,8 @@ public class GalleryFragment2 extends BaseListFragment {
                         exception.printStackTrace();
                     }
                     clearSelectedItems();
-                    ActionCallback actionCallback = callback;
-                    if (actionCallback != null) {
-                        actionCallback.a(false, false);
+                    if (callback != null) {
+                        callback.onSelectionChanged(false, false);
                         return;
                     }
                     return;
@@ -135,9 +134,8 @@ public class GalleryFragment2 extends BaseListFragment {
                     clearSelectedItems();
                     // Reloads from disk after deleting, so removed files leave the grid.
                     reloadVideos();
-                    ActionCallback actionCallback2 = callback;
-                    if (actionCallback2 != null) {
-                        actionCallback2.a(false, false);
+                    if (callback != null) {
+                        callback.onSelectionChanged(false, false);
                         return;
                     }
                     return;
@@ -191,7 +189,7 @@ public class GalleryFragment2 extends BaseListFragment {
                             videoAdapter.items.get(i2).selected = false;
                             i2++;
                         }
-                        SharedPrefsHelper.instance.putBoolean2(t().getString(R.string.long_pressd_videos_pref), false, mContext);
+                        SharedPrefsHelper.instance.putBoolean(t().getString(R.string.long_pressd_videos_pref), false, mContext);
                         modeManager.setLongPressed(false);
                         videoAdapter.a.b();
                         return;
@@ -223,9 +221,8 @@ public class GalleryFragment2 extends BaseListFragment {
 
                     }
 
-                    ActionCallback actionCallback = callback;
-                    if (actionCallback != null) {
-                        actionCallback.a(false, false);
+                    if (callback != null) {
+                        callback.onSelectionChanged(false, false);
                     }
 
                     clearSelectedItems();
@@ -237,14 +234,14 @@ public class GalleryFragment2 extends BaseListFragment {
     };
 
     /**
-     * Both the file-saved and the delete-gallery broadcasts land here. Setting loading to false
+     * Both the file-saved and the delete-gallery broadcasts land here. Setting loadingFinished to false
      * first makes a second broadcast that arrives before the task starts do nothing.
      */
     public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (loading) {
-                loading = false;
+            if (loadingFinished) {
+                loadingFinished = false;
                 Log.d("TAG", "in Local Broadcast: true");
 
 
@@ -255,7 +252,7 @@ public class GalleryFragment2 extends BaseListFragment {
                 adapter = new VideoAdapter((ArrayList<StatusItem>) videoList, adsEnabled);
 
                 if (callback != null) {
-                    callback.a(true, false);
+                    callback.onSelectionChanged(true, false);
                 }
 
                 recyclerView.setAdapter(adapter);
@@ -295,7 +292,7 @@ public class GalleryFragment2 extends BaseListFragment {
             this.videoList.clear();
         }
         if (callback != null) {
-            callback.a(false, false);
+            callback.onSelectionChanged(false, false);
         }
         VideoAdapter videoAdapter = adapter;
         if (videoAdapter != null) {
@@ -406,8 +403,8 @@ public class GalleryFragment2 extends BaseListFragment {
         public void onPreExecute() {
             super.onPreExecute();
 
-            // Blocks refreshReceiver until onPostExecute sets loading back to true.
-            loading = false;
+            // Blocks refreshReceiver until onPostExecute sets loadingFinished back to true.
+            loadingFinished = false;
 
 
         }
@@ -491,7 +488,7 @@ public class GalleryFragment2 extends BaseListFragment {
             GalleryFragment2.this.recyclerView.setAdapter(GalleryFragment2.this.adapter);
             // Shows the empty view or the list 800 ms after the adapter is set.
             new Handler().postDelayed(new PostLoadRunnable(this), 800);
-            loading = true;
+            loadingFinished = true;
 
         }
     }
@@ -658,7 +655,7 @@ public class GalleryFragment2 extends BaseListFragment {
                             if (selectedCount == 0) {
 
                                 if (callback != null) {
-                                    callback.a(false, false);
+                                    callback.onSelectionChanged(false, false);
                                 }
 
                                 modeManager.setLongPressed(false);
@@ -670,7 +667,7 @@ public class GalleryFragment2 extends BaseListFragment {
                             if (selectedItems.size() == 0) {
                                 Log.d("TAG", "onClickSaved: " + selectedItems.size());
                                 if (callback != null) {
-                                    callback.a(true, false);
+                                    callback.onSelectionChanged(true, false);
                                 }
                                 selectedCount = 0;
                                 modeManager.setLongPressed(false);
@@ -690,7 +687,7 @@ public class GalleryFragment2 extends BaseListFragment {
 
 
                     // Stores the path in preferences and also puts it in the intent extras.
-                    SharedPrefsHelper.instance.putString2(GalleryFragment2.this.t().getString(R.string.vidoe_path), items.get(e()).path, GalleryFragment2.this.i());
+                    SharedPrefsHelper.instance.putString(GalleryFragment2.this.t().getString(R.string.vidoe_path), items.get(e()).path, GalleryFragment2.this.i());
                     Intent intent = new Intent(GalleryFragment2.this.i(), Videos_Detials.class);
                     // The position is sent as a String.
                     intent.putExtra("pos", "" + e());
@@ -721,15 +718,15 @@ public class GalleryFragment2 extends BaseListFragment {
                     selectedCount++;
                     items.get(e()).selected = true;
                     if (callback != null) {
-                        callback.a(false, true);
+                        callback.onSelectionChanged(false, true);
                     }
                     selectedItems.add(items.get(e()));
                     VideoAdapter.this.a.b();
                     // Sets tab position 3 and the title and message that the delete dialog reads
                     // from preferences.
-                    prefs.putInt2(GalleryFragment2.this.t().getString(R.string.delete_tabs_position_pref),3, mContext);
-                    prefs.putString2(GalleryFragment2.this.t().getString(R.string.delete_diloug_title_pref), GalleryFragment2.this.t().getString(R.string.delete_images_title), mContext);
-                    prefs.putString2(GalleryFragment2.this.t().getString(R.string.delete_dialoug_msg_pref), GalleryFragment2.this.t().getString(R.string.delete_images_msg), mContext);
+                    prefs.putInt(GalleryFragment2.this.t().getString(R.string.delete_tabs_position_pref),3, mContext);
+                    prefs.putString(GalleryFragment2.this.t().getString(R.string.delete_diloug_title_pref), GalleryFragment2.this.t().getString(R.string.delete_images_title), mContext);
+                    prefs.putString(GalleryFragment2.this.t().getString(R.string.delete_dialoug_msg_pref), GalleryFragment2.this.t().getString(R.string.delete_images_msg), mContext);
 
                     Vibrator myVib = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

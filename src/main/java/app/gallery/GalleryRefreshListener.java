@@ -18,7 +18,7 @@ public class GalleryRefreshListener implements SwipeRefreshLayout.h_2 {
 
     /**
      * Clears the list in place before replacing the adapter, so the old adapter never holds stale
-     * entries. Unlike refreshReceiver, this does not check loading.
+     * entries. Unlike refreshReceiver, this does not check loadingFinished.
      */
     @Override
     public void a() {
@@ -26,7 +26,7 @@ public class GalleryRefreshListener implements SwipeRefreshLayout.h_2 {
         fragment.adapter.a.b();
 
         if (fragment.callback != null) {
-            fragment.callback.a(false, false);
+            fragment.callback.onSelectionChanged(false, false);
         }
 
         fragment.adapter = fragment.new VideoAdapter((ArrayList<StatusItem>) fragment.videoList, fragment.adsEnabled);

@@ -127,7 +127,7 @@ public class VideosFragment extends BaseListFragment {
                         videoAdapter.videoList.get(i).selected = false;
                     }
                     videoAdapter.outerFragment().prefs.setLongPressed(false);
-                    sharedPrefsHelper.putBoolean2(videoAdapter.outerFragment().t()
+                    sharedPrefsHelper.putBoolean(videoAdapter.outerFragment().t()
                             .getString(R.string.long_pressd_videos_pref), false, videoAdapter.outerFragment().hostActivity);
                     videoAdapter.a.b();
                     break;
@@ -277,7 +277,7 @@ public class VideosFragment extends BaseListFragment {
                 // list while receiverEnabled is true.
                 Intent intent = new Intent(t().getString(R.string.intent_file_saved));
                 a_2.a(activity).c(intent);
-                sharedPrefsHelper.putBoolean2(t().getString(R.string.long_pressd_videos_pref), false, hostActivity);
+                sharedPrefsHelper.putBoolean(t().getString(R.string.long_pressd_videos_pref), false, hostActivity);
                 adapter.a.b();
                 Toast.makeText(hostActivity, failed ? hostActivity.getString(R.string.opps_somthing_went_wrong) : "Video(s) Saved in Gallery", Toast.LENGTH_SHORT).show();
                 if (selectionListener != null) {
@@ -693,7 +693,7 @@ public class VideosFragment extends BaseListFragment {
                             // Multiples of 3, including the starting 0, take the else branch,
                             // which does not change the counter.
                             if (adCounter % 3 != 0) {
-                                mSharedPrefsHelper.putString2(
+                                mSharedPrefsHelper.putString(
                                         VideosFragment.this.t().getString(R.string.vidoe_path), videoList.get(e()).path, VideosFragment.this.i());
                                 Intent intent = new Intent(VideosFragment.this.i(), Videos_Detials.class);
                                 intent.putExtra(VideosFragment.this.t().getString(R.string.intent_path), videoList.get(e()).path);
@@ -701,11 +701,11 @@ public class VideosFragment extends BaseListFragment {
                                 intent.putExtra(VideosFragment.this.t().getString(R.string.hide_download_btn), false);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                 VideosFragment.this.t0(intent);
-                                mSharedPrefsHelper.putInt2(VideosFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), adCounter + 1, hostActivity);
+                                mSharedPrefsHelper.putInt(VideosFragment.this.t().getString(R.string.num_pf_time_ad_will_show_pref), adCounter + 1, hostActivity);
 
                             }
                             else {
-                                mSharedPrefsHelper.putString2(
+                                mSharedPrefsHelper.putString(
                                         (outerFragment()).t().getString(R.string.vidoe_path), videoList.get(e()).path, VideosFragment.this.i());
                                 Intent intent = new Intent(VideosFragment.this.i(), Videos_Detials.class);
                                 intent.putExtra("pos", e() + "");
@@ -750,13 +750,13 @@ public class VideosFragment extends BaseListFragment {
                             outerFragment().selectedItems.add(videoList.get(e()));
                             VideoAdapter.this.a.b();
 
-                            mSharedPrefsHelper.putInt2(
+                            mSharedPrefsHelper.putInt(
                                     VideosFragment.this.t().getString(R.string.delete_tabs_position_pref), 2, hostActivity);
 
-                            mSharedPrefsHelper.putString2(
+                            mSharedPrefsHelper.putString(
                                     VideosFragment.this.t().getString(R.string.delete_diloug_title_pref), VideosFragment.this.t().getString(R.string.delete_images_title), hostActivity);
 
-                            mSharedPrefsHelper.putString2(
+                            mSharedPrefsHelper.putString(
                                     VideosFragment.this.t().getString(R.string.delete_dialoug_msg_pref), VideosFragment.this.t().getString(R.string.delete_images_msg), hostActivity);
                             Vibrator vibrator = (Vibrator) hostActivity.getSystemService(Context.VIBRATOR_SERVICE);
                             // Vibrate for 500 milliseconds

@@ -11,7 +11,6 @@ import cn.pedant.SweetAlert.R;
  */
 public class SharedPrefsHelper {
     public static SharedPrefsHelper instance = new SharedPrefsHelper();
-    public static final SharedPrefsHelper INSTANCE = instance;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
 
@@ -61,10 +60,4 @@ public class SharedPrefsHelper {
         editor.putString(key, value);
         editor.commit();
     }
-
-    public void putBoolean2(String key, Boolean value, Context context) { putBoolean(key, value, context); }
-
-    public void putInt2(String key, int value, Context context) { putInt(key, value, context); }
-
-    public void putString2(String key, String value, Context context) { putString(key, value, context); }
 }

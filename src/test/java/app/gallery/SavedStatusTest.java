@@ -78,7 +78,7 @@ public class SavedStatusTest {
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Device.runUntil(() -> images.progressBar.getVisibility() == View.GONE && videos.progressBar.getVisibility() == View.GONE
-                && images.loadingFinished && videos.loading && !images.swipeRefreshLayout.isRefreshing() && !videos.swipeRefresh.isRefreshing());
+                && images.loadingFinished && videos.loadingFinished && !images.swipeRefreshLayout.isRefreshing() && !videos.swipeRefresh.isRefreshing());
     }
 
     private static List<String> paths(List<StatusItem> items) {
@@ -301,14 +301,14 @@ public class SavedStatusTest {
         ActivityController<SavedStatusActivity> closed = Robolectric.buildActivity(SavedStatusActivity.class).setup();
         GalleryFragment closedImages = (GalleryFragment) closed.get().pagerAdapter.fragments.get(0);
         GalleryFragment2 closedVideos = (GalleryFragment2) closed.get().pagerAdapter.fragments.get(1);
-        Device.runUntil(() -> closedImages.loadingFinished && closedVideos.loading);
+        Device.runUntil(() -> closedImages.loadingFinished && closedVideos.loadingFinished);
         closed.pause().stop().destroy();
         open();
         save("a.jpg", 1);
         save("b.mp4", 2);
         b.s.a.a_2.a(screen).c(new Intent(screen.getString(R.string.intent_file_saved)));
         settle();
-        Device.runUntil(() -> closedImages.loadingFinished && closedVideos.loading);
+        Device.runUntil(() -> closedImages.loadingFinished && closedVideos.loadingFinished);
         assertEquals(1, images.adapter.items.size());
         assertTrue(closedImages.mediaItems.isEmpty() && closedVideos.videoList.isEmpty());
     }

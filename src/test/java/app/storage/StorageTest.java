@@ -51,11 +51,11 @@ public class StorageTest {
     public void bothHelpersShareOnePreferencesFile() {
         AppPreferences prefs = AppPreferences.getInstance(context);
         assertFalse(prefs.isLongPressed());
-        SharedPrefsHelper.INSTANCE.putBoolean2("setIsLongPressed1", true, context);
+        SharedPrefsHelper.instance.putBoolean("setIsLongPressed1", true, context);
         assertTrue(prefs.isLongPressed());
         prefs.setLongPressed(false);
         assertFalse(SharedPrefsHelper.instance.getBoolean("setIsLongPressed1", true, context));
-        SharedPrefsHelper.instance.putInt2("count", 3, context);
+        SharedPrefsHelper.instance.putInt("count", 3, context);
         assertEquals(3, SharedPrefsHelper.instance.getInt("count", 0, context));
         assertFalse(prefs.isScopePermissionGranted());
     }

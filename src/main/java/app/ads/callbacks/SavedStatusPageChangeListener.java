@@ -47,7 +47,7 @@ public class SavedStatusPageChangeListener implements ViewPager.i {
             // nothing and clears no tracker.
             switch (position) {
                 case 0:
-                    preferenceHelper.putInt2(savedStatusActivity.getResources().getString(R.string.delete_tabs_position_pref), 1, savedStatusActivity.context);
+                    preferenceHelper.putInt(savedStatusActivity.getResources().getString(R.string.delete_tabs_position_pref), 1, savedStatusActivity.context);
                     // Clears the tracker for the current media type, not for the page, so both
                     // cases do the same.
                     if (savedStatusActivity.isImageTab) {
@@ -58,7 +58,7 @@ public class SavedStatusPageChangeListener implements ViewPager.i {
                     }
                     break;
                 case 1:
-                    preferenceHelper.putInt2(savedStatusActivity.getResources().getString(R.string.delete_tabs_position_pref), 2, savedStatusActivity.context);
+                    preferenceHelper.putInt(savedStatusActivity.getResources().getString(R.string.delete_tabs_position_pref), 2, savedStatusActivity.context);
                     if (savedStatusActivity.isImageTab) {
                         SelectionTracker.imageSelection.i("clear");
                     } else {

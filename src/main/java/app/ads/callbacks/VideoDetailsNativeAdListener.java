@@ -3,7 +3,7 @@ package app.ads.callbacks;
 import whatsapp.status.statusdownload.status.saver.statussaver.Activities.Videos_Detials;
 
 /**
- * Ignores the delivered native ad. Neither the ad nor the activity is stored.
+ * Ignores the initialization status. Neither the status nor the activity is stored.
  */
 public class VideoDetailsNativeAdListener implements c.e.b.b.a.v.c_2 {
     // No-op listener
@@ -12,6 +12,6 @@ public class VideoDetailsNativeAdListener implements c.e.b.b.a.v.c_2 {
     }
 
     @Override
-    public void a(c.e.b.b.a.v.b_2 nativeAd) {
+    public void a(c.e.b.b.a.v.b_2 status) {
     }
 }

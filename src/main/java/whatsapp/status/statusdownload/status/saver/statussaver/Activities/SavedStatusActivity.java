@@ -234,11 +234,6 @@ public class SavedStatusActivity extends i implements View.OnClickListener , Gal
     }
 
     @Override
-    public void a(boolean isImage, boolean show) {
-        onSelectionChanged(isImage, show);
-    }
-
-    @Override
     public void onBackPressed() {
 
         // In selection mode, back leaves the mode and deselects the current tab instead of

@@ -100,9 +100,9 @@ public class Splash_Act extends i {
         appPrefs = AppPreferences.getInstance(this);
         // Every launch clears the three long-press flags, so no long-press state carries over from
         // an earlier session.
-        sharedPrefsHelper.putBoolean2(getString(R.string.long_pressd_images_pref), false, Splash_Act.this);
-        sharedPrefsHelper.putBoolean2(getString(R.string.long_pressd_videos_pref), false, Splash_Act.this);
-        sharedPrefsHelper.putBoolean2(getString(R.string.long_pressd_gallery_pref), false, Splash_Act.this);
+        sharedPrefsHelper.putBoolean(getString(R.string.long_pressd_images_pref), false, Splash_Act.this);
+        sharedPrefsHelper.putBoolean(getString(R.string.long_pressd_videos_pref), false, Splash_Act.this);
+        sharedPrefsHelper.putBoolean(getString(R.string.long_pressd_gallery_pref), false, Splash_Act.this);
 
         //Casting Views
         progressText = findViewById(R.id.textView);
@@ -220,7 +220,7 @@ public class Splash_Act extends i {
         if (sharedPrefsHelper.getBoolean(getResources().getString(R.string.show_notification_pref), true, Splash_Act.this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On API 26 and above the running flag is cleared first.
-                sharedPrefsHelper.putBoolean2(getResources().getString(R.string.service_is_running_pref), false, Splash_Act.this);
+                sharedPrefsHelper.putBoolean(getResources().getString(R.string.service_is_running_pref), false, Splash_Act.this);
                 StatusFileHelper.scheduleWatcherJob(this.getApplicationContext());
             } else {
                 b.i.c.a_2.d(this.getApplicationContext(), new Intent(this.getApplicationContext(), FileSystemObserverService.class));

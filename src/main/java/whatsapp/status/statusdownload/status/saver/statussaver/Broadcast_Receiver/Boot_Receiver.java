@@ -20,13 +20,13 @@ import whatsapp.status.statusdownload.status.saver.statussaver.Service.FileSyste
 public class Boot_Receiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.INSTANCE;
+        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.instance;
         String prefKey = context.getResources().getString(R.string.show_notification_pref);
         if (sharedPrefsHelper.getBoolean(prefKey, true, context)) {
             // From API 25 the running flag is cleared and the start is handed off, so the service
             // start below runs only on older releases.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                sharedPrefsHelper.putBoolean2(context.getString(R.string.service_is_running_pref), Boolean.FALSE, context);
+                sharedPrefsHelper.putBoolean(context.getString(R.string.service_is_running_pref), Boolean.FALSE, context);
                 StatusFileHelper.scheduleWatcherJob(context);
                 return;
             }

@@ -94,11 +94,11 @@ public class FileSystemObserverService extends Service {
 
     @Override
     public void onDestroy() {
-        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.INSTANCE;
+        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.instance;
         String showNotificationKey = getResources().getString(downloadstatus.statussaver.statusdownloader.savestatus.R.string.show_notification_pref);
         // With this preference off, Boot_Receiver skips its restart. Once the running flag below
         // is also cleared, JobSchedulaer starts the service again.
-        sharedPrefsHelper.putBoolean2(showNotificationKey, Boolean.FALSE, this);
+        sharedPrefsHelper.putBoolean(showNotificationKey, Boolean.FALSE, this);
         stopSelf();
         stopForeground(true);
         // The watcher exists only after onStartCommand has run, so a service destroyed before any
@@ -107,15 +107,15 @@ public class FileSystemObserverService extends Service {
             this.statusObserver.stopWatching();
         }
         String runningKey = getResources().getString(downloadstatus.statussaver.statusdownloader.savestatus.R.string.service_is_running_pref);
-        sharedPrefsHelper.putBoolean2(runningKey, Boolean.FALSE, getApplicationContext());
+        sharedPrefsHelper.putBoolean(runningKey, Boolean.FALSE, getApplicationContext());
         super.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.INSTANCE;
+        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.instance;
         String runningKey = getResources().getString(downloadstatus.statussaver.statusdownloader.savestatus.R.string.service_is_running_pref);
-        sharedPrefsHelper.putBoolean2(runningKey, Boolean.TRUE, getApplicationContext());
+        sharedPrefsHelper.putBoolean(runningKey, Boolean.TRUE, getApplicationContext());
         // The older status folder under external storage is tried first.
         this.statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
         // From API 29 the path falls back to the folder under Android/media if the first folder

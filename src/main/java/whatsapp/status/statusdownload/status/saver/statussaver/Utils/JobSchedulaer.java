@@ -19,7 +19,7 @@ import whatsapp.status.statusdownload.status.saver.statussaver.Service.FileSyste
 public class JobSchedulaer extends JobService {
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
-        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.INSTANCE;
+        SharedPrefsHelper sharedPrefsHelper = SharedPrefsHelper.instance;
         String prefKey = getResources().getString(R.string.service_is_running_pref);
         // When the service already runs, the job has nothing to do and returns false, finished.
         if (sharedPrefsHelper.getBoolean(prefKey, false, getApplicationContext())) {
