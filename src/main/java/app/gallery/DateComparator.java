@@ -10,7 +10,7 @@ public class DateComparator implements Comparator {
 
      @Override
      public int compare(Object o1, Object o2) {
-          // Newest first: compares the lastModified text in mimeType, o2 against o1.
-          return ((StatusItem) o2).mimeType.compareTo(((StatusItem) o1).mimeType);
+          // Newest first: compares the lastModified text in modifiedTime, o2 against o1.
+          return ((StatusItem) o2).modifiedTime.compareTo(((StatusItem) o1).modifiedTime);
      }
 }

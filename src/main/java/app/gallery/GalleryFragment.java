@@ -396,10 +396,10 @@ public class GalleryFragment extends BaseListFragment {
 
                     Log.d("TAG", "fetchSavedImages: " + file.getAbsolutePath());
                     statusModel.selected = false;
-                    // The mimeType field holds lastModified milliseconds as text, and
+                    // The modifiedTime field holds lastModified milliseconds as text, and
                     // DateComparator sorts on it. Text order matches time order only while the
                     // values have the same number of digits.
-                    statusModel.mimeType = String.valueOf(file.lastModified());
+                    statusModel.modifiedTime = String.valueOf(file.lastModified());
 
                     found.add(statusModel);
                 }
@@ -408,7 +408,7 @@ public class GalleryFragment extends BaseListFragment {
             Log.d("TAG", "fetchSavedImages: Exception --> " + e.getMessage());
         }
         Collections.sort(found, new DateComparator(this));
-        // The second pass rebuilds each item with path, selected and mimeType only, so name is
+        // The second pass rebuilds each item with path, selected and modifiedTime only, so name is
         // left unset in the final list. It fills a new list, and only that finished list replaces
         // mediaItems, which the shown adapter may still hold.
         ArrayList<StatusItem> sorted = new ArrayList<>();
@@ -420,7 +420,7 @@ public class GalleryFragment extends BaseListFragment {
                 StatusItem item = new StatusItem();
                 item.path = sorted.get(i).path;
                 item.selected = false;
-                item.mimeType = sorted.get(i).mimeType;
+                item.modifiedTime = sorted.get(i).modifiedTime;
 
                 adCounter = adCounter + 1;
                 // With showAds on, the second file is added twice and fills positions 1 and 2. For
@@ -428,7 +428,7 @@ public class GalleryFragment extends BaseListFragment {
                 if (showAds && adCounter == 2) {
                     item.path = sorted.get(i).path;
                     item.selected = false;
-                    item.mimeType = sorted.get(i).mimeType;
+                    item.modifiedTime = sorted.get(i).modifiedTime;
 
                     loaded.add(item);
                 }

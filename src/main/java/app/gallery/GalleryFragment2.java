@@ -438,9 +438,9 @@ public class GalleryFragment2 extends BaseListFragment {
                         item.name = videos[i].getName();
                         item.path = videos[i].getAbsolutePath();
                         item.selected = false;
-                        // mimeType holds the last-modified time as decimal text.
+                        // modifiedTime holds the last-modified time as decimal text.
                         // ModifiedTimeComparator sorts on it.
-                        item.mimeType = String.valueOf(videos[i].lastModified());
+                        item.modifiedTime = String.valueOf(videos[i].lastModified());
 
                         found.add(item);
                     }
@@ -462,13 +462,13 @@ public class GalleryFragment2 extends BaseListFragment {
                     StatusItem statusItem = new StatusItem();
                     statusItem.path = sorted.get(i).path;
                     statusItem.selected = false;
-                    statusItem.mimeType = sorted.get(i).mimeType;
+                    statusItem.modifiedTime = sorted.get(i).modifiedTime;
                     adCounter++;
                     // with ads enabled the second video is added twice
                     if (adsEnabled && adCounter == 2) {
                         statusItem.path = sorted.get(i).path;
                         statusItem.selected = false;
-                        statusItem.mimeType = sorted.get(i).mimeType;
+                        statusItem.modifiedTime = sorted.get(i).modifiedTime;
                         // The same StatusItem object is added twice, so a change to one entry
                         // shows on both.
                         loaded.add(statusItem);

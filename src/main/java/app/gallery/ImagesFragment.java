@@ -454,12 +454,12 @@ public class ImagesFragment extends BaseListFragment {
                 for (int i = 0; i < sortedItems.size(); i++) {
                     if (sortedItems.get(i).name.endsWith(".jpg") || sortedItems.get(i).name.endsWith(".png") ) {
                         StatusItem item;
-                        // A copy carries only path, selected and mimeType, so name is left unset
+                        // A copy carries only path, selected and modifiedTime, so name is left unset
                         // on every item the adapter receives.
                         item = new StatusItem();
                         item.path = sortedItems.get(i).path;
                         item.selected = false;
-                        item.mimeType = sortedItems.get(i).mimeType;
+                        item.modifiedTime = sortedItems.get(i).modifiedTime;
                         count++;
                         // When adEnabled is true, the second image that passes the filter is added
                         // twice. It then fills two positions in a row, and every later image moves
@@ -467,7 +467,7 @@ public class ImagesFragment extends BaseListFragment {
                         if (adEnabled && count == 2) {
                             item.path = sortedItems.get(i).path;
                             item.selected = false;
-                            item.mimeType = sortedItems.get(i).mimeType;
+                            item.modifiedTime = sortedItems.get(i).modifiedTime;
                             loaded.add(item);
                         }
                         loaded.add(item);
@@ -511,7 +511,7 @@ public class ImagesFragment extends BaseListFragment {
                             item.name = list[i].b();
                             item.path = ((b.l.a.b_2) list[i]).b_4.toString();
                             item.selected = false;
-                            item.mimeType = String.valueOf(list[i].c());
+                            item.modifiedTime = String.valueOf(list[i].c());
                             found.add(item);
                             Log.d("TAG", "fetchImages" + list[i].b());
                         }
@@ -532,9 +532,9 @@ public class ImagesFragment extends BaseListFragment {
                             item.name = files[i].getName();
                             item.path = files[i].getAbsolutePath();
                             item.selected = false;
-                            // On this branch mimeType holds the file's last-modified time as a
+                            // On this branch modifiedTime holds the file's last-modified time as a
                             // string, not a MIME type.
-                            item.mimeType = String.valueOf(files[i].lastModified());
+                            item.modifiedTime = String.valueOf(files[i].lastModified());
                             found.add(item);
                         }
                     }

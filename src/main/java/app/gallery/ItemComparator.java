@@ -5,7 +5,7 @@ import app.model.StatusItem;
 import java.util.Comparator;
 
 /**
- * Orders by mimeType in descending order because right is compared to left; a null mimeType throws
+ * Orders by modifiedTime in descending order because right is compared to left; a null modifiedTime throws
  * NullPointerException.
  */
 public class ItemComparator implements Comparator<StatusItem>
@@ -20,6 +20,6 @@ public class ItemComparator implements Comparator<StatusItem>
     @Override
     public int compare(StatusItem left, StatusItem right)
     {
-        return right.mimeType.compareTo(left.mimeType);
+        return right.modifiedTime.compareTo(left.modifiedTime);
     }
 }

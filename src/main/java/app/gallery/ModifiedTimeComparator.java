@@ -5,7 +5,7 @@ import java.util.Comparator;
 import app.model.StatusItem;
 
 /**
- * Sorts in descending order of mimeType, which holds last-modified millis as text. Because the
+ * Sorts in descending order of modifiedTime, which holds last-modified millis as text. Because the
  * comparison is by string, times order newest first only when they have the same number of digits.
  */
 public class ModifiedTimeComparator implements Comparator {
@@ -17,6 +17,6 @@ public class ModifiedTimeComparator implements Comparator {
         StatusItem statusItem = (StatusItem) o;
         StatusItem statusItem2 = (StatusItem) o2;
 
-        return statusItem2.mimeType.compareTo(statusItem.mimeType);
+        return statusItem2.modifiedTime.compareTo(statusItem.modifiedTime);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import app.model.StatusItem;
 
 /**
- * Orders exactly like ModifiedTimeComparator, descending by mimeType text. The fragment argument
+ * Orders exactly like ModifiedTimeComparator, descending by modifiedTime text. The fragment argument
  * is not kept.
  */
 public class ReverseModifiedTimeComparator implements Comparator {
@@ -17,6 +17,6 @@ public class ReverseModifiedTimeComparator implements Comparator {
         StatusItem firstItem = (StatusItem) first;
         StatusItem secondItem = (StatusItem) second;
 
-        return secondItem.mimeType.compareTo(firstItem.mimeType);
+        return secondItem.modifiedTime.compareTo(firstItem.modifiedTime);
     }
 }

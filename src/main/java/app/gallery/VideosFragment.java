@@ -455,7 +455,7 @@ public class VideosFragment extends BaseListFragment {
                             statusItem.path = ((b.l.a.b_2) documentsFiles[i]).b_4.toString();
                             statusItem.selected = false;
 
-                            statusItem.mimeType = String.valueOf(documentsFiles[i].c());
+                            statusItem.modifiedTime = String.valueOf(documentsFiles[i].c());
 
                             found.add(statusItem);
 
@@ -496,8 +496,8 @@ public class VideosFragment extends BaseListFragment {
                             statusItem.name = listFile[i].getName();
                             statusItem.path = listFile[i].getAbsolutePath();
                             statusItem.selected = false;
-                            // On this path mimeType holds the last-modified time as a string.
-                            statusItem.mimeType = String.valueOf(listFile[i].lastModified());
+                            // On this path modifiedTime holds the last-modified time as a string.
+                            statusItem.modifiedTime = String.valueOf(listFile[i].lastModified());
                             found.add(statusItem);
 
                         }
@@ -529,7 +529,7 @@ public class VideosFragment extends BaseListFragment {
                         statusItem.path = statusItems.get(index).path;
 
                         statusItem.selected = false;
-                        statusItem.mimeType = statusItems.get(index).mimeType;
+                        statusItem.modifiedTime = statusItems.get(index).modifiedTime;
 
                         // When isAdEnabled is true, the second matching video is added twice, so
                         // the list has one more entry than there are videos. For example, 5 videos
@@ -539,7 +539,7 @@ public class VideosFragment extends BaseListFragment {
                         if (isAdEnabled && count == 2) {
                             statusItem.path = statusItems.get(index).path;
                             statusItem.selected = false;
-                            statusItem.mimeType = statusItems.get(index).mimeType;
+                            statusItem.modifiedTime = statusItems.get(index).modifiedTime;
                             loaded.add(statusItem);
                         }
                         loaded.add(statusItem);

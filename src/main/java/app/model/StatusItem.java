@@ -6,7 +6,7 @@ package app.model;
 public class StatusItem{
     public String path;
     public String name;
-    public String mimeType;
+    public String modifiedTime;
     /**
      * Boxed Boolean, so it is null until assigned.
      */
