@@ -32,7 +32,6 @@ import whatsapp.status.statusdownload.status.saver.statussaver.Activities.MainDa
  */
 public class FileSystemObserverService extends Service {
 
-    public static final int DEFAULT_FLAGS;
     public Context context;
 
     public String statusPath;
@@ -251,9 +250,5 @@ public class FileSystemObserverService extends Service {
             return;
         }
         this.statusObserver.stopWatching();
-    }
-
-    static {
-        DEFAULT_FLAGS = 0;
     }
 }
